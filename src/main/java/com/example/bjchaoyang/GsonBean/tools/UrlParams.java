@@ -1,0 +1,26 @@
+package com.example.bjchaoyang.GsonBean.tools;
+
+import android.content.Context;
+
+import com.example.bjchaoyang.App;
+
+/**
+ * The values every request sends: the saved login token, the device type and the device id.
+ */
+public class UrlParams {
+
+    /**
+     * The token LoginaActivity.configUserInfo saved, or the text "null" when logged out.
+     */
+    public static String getToken() {
+        return App.getContext().getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("token", "null");
+    }
+
+    public static String getDeviceType() {
+        return "android";
+    }
+
+    public static String getDeviceId() {
+        return DeviceUtils.getUniqueId(App.getContext());
+    }
+}

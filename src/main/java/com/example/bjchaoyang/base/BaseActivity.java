@@ -1,0 +1,9 @@
+package com.example.bjchaoyang.base;
+
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * Base of the app's screens.
+ */
+public class BaseActivity extends FragmentActivity {
+}
