@@ -1,0 +1,82 @@
+package com.example.bjchaoyang.Fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.bjchaoyang.Adapter.RecyclerViewAdapterDT;
+import com.example.bjchaoyang.Adapter.news.MessageListAdapter;
+import com.example.bjchaoyang.GsonBean.MessageListGson;
+import com.example.bjchaoyang.GsonBean.tools.UrlParams;
+import com.example.bjchaoyang.GsonBean.url.Urls;
+import com.example.bjchaoyang.R;
+import com.google.gson.Gson;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.List;
+
+/**
+ * One page of messageFragment: the news of the channel in the "channelCode" argument.
+ */
+public class channelNewsFragment extends Fragment {
+    private RecyclerView recyclerView_channel_news;
+    private String deviceType;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_channel_news, container, false);
+        recyclerView_channel_news = view.findViewById(R.id.recyclerView_channel_news);
+        recyclerView_channel_news.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        deviceType = UrlParams.getDeviceType();
+        News(getArguments().getString("channelCode"));
+        return view;
+    }
+
+    private void News(String channelCode) {
+        String url = Urls.APP_BASE_HOST + Urls.LATEST_NEWS;
+        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
+                .addParams("deviceId", UrlParams.getDeviceId())
+                .addHeader("accessToken", UrlParams.getToken())
+                .addParams("channelCode", channelCode)
+                .url(url)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(String response) {
+                MessageListGson messageListGson = new Gson().fromJson(response, MessageListGson.class);
+                final List<MessageListGson.DataBean> data = messageListGson.getData();
+                if (messageListGson.getCode() == 200 && data != null) {
+                    MessageListAdapter messageListAdapter = new MessageListAdapter(data, getContext());
+                    recyclerView_channel_news.setAdapter(messageListAdapter);
+                    messageListAdapter.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
+                        @Override
+                        public void OnClickListion(View view, int position) {
+                            Intent intent = new Intent(getContext(), DetailsActivity.class);
+                            String id = data.get(position).getId();
+                            switch (data.get(position).getNewsType()) {
+                                case 1:
+                                    intent.putExtra("details", Urls.H5_BASE_HOST + "/zixunDetail.html?targetId=" + id + "&deviceType=" + deviceType);
+                                    break;
+                                case 2:
+                                    intent.putExtra("details", Urls.H5_BASE_HOST + "/tujswiper.html?targetId=" + id + "&deviceType=" + deviceType + "&newsType=2&currentIndex=0");
+                                    break;
+                            }
+                            intent.putExtra("message_id", id);
+                            startActivity(intent);
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,131 @@
+package com.example.bjchaoyang.Fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.bjchaoyang.GsonBean.ChannelGson;
+import com.example.bjchaoyang.GsonBean.tools.UrlParams;
+import com.example.bjchaoyang.GsonBean.url.Urls;
+import com.example.bjchaoyang.R;
+import com.google.gson.Gson;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * News tab: one page per channel of the user, under a strip of channel names.
+ * homeFragment's "more" buttons select a page through mViewPager and listChannelCode.
+ */
+public class messageFragment extends Fragment {
+    public static ViewPager mViewPager;
+    /**
+     * The channel codes in tab order, so a code's index is its page.
+     */
+    public static List<String> listChannelCode;
+    private List<String> listChannelName;
+    private LinearLayout message_tabs;
+    private FragmentStatePagerAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_message, container, false);
+        listChannelCode = new ArrayList<>();
+        listChannelName = new ArrayList<>();
+        message_tabs = view.findViewById(R.id.message_tabs);
+        mViewPager = view.findViewById(R.id.message_viewpager);
+        adapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                channelNewsFragment fragment = new channelNewsFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("channelCode", listChannelCode.get(position));
+                fragment.setArguments(bundle);
+                return fragment;
+            }
+
+            @Override
+            public int getCount() {
+                return listChannelCode.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return listChannelName.get(position);
+            }
+        };
+        mViewPager.setAdapter(adapter);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        Channels();
+        return view;
+    }
+
+    private void Channels() {
+        String url = Urls.APP_BASE_HOST + Urls.USER_CHANNELS;
+        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
+                .addParams("deviceId", UrlParams.getDeviceId())
+                .addHeader("accessToken", UrlParams.getToken())
+                .url(url)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(String response) {
+                ChannelGson channelGson = new Gson().fromJson(response, ChannelGson.class);
+                List<ChannelGson.DataBean> data = channelGson.getData();
+                if (channelGson.getCode() == 200 && data != null) {
+                    listChannelCode.clear();
+                    listChannelName.clear();
+                    message_tabs.removeAllViews();
+                    for (int i = 0; i < data.size(); i++) {
+                        listChannelCode.add(data.get(i).getCode());
+                        listChannelName.add(data.get(i).getName());
+                        addTab(i, data.get(i).getName());
+                    }
+                    adapter.notifyDataSetChanged();
+                    selectTab(mViewPager.getCurrentItem());
+                }
+            }
+        });
+    }
+
+    private void addTab(final int position, String name) {
+        TextView tab = new TextView(getContext());
+        tab.setText(name);
+        tab.setTextSize(15);
+        tab.setTextColor(getResources().getColorStateList(R.color.main_tab_text));
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        tab.setPadding(padding, 0, padding, 0);
+        tab.setGravity(Gravity.CENTER);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mViewPager.setCurrentItem(position);
+            }
+        });
+        message_tabs.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    private void selectTab(int position) {
+        for (int i = 0; i < message_tabs.getChildCount(); i++) {
+            message_tabs.getChildAt(i).setSelected(i == position);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package stubserver;
+
+import com.example.bjchaoyang.GsonBean.url.Urls;
+
+/**
+ * The endpoints of MainActivity's news, activities and live pages.
+ */
+class PagesApi {
+
+    static void register(StubServer s) {
+        // Every user, signed in or not, gets all channels in the sample order.
+        s.route(Urls.USER_CHANNELS, req -> StubServer.ok(s.list("channels")));
+        s.route(Urls.ALL_ACTIVITYS, req -> StubServer.ok(s.list("activities")));
+        s.route(Urls.ALL_LIVES, req -> StubServer.ok(s.list("lives")));
+    }
+}
