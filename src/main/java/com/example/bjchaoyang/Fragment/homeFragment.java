@@ -555,7 +555,7 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                                                         Intent intent = new Intent(getContext(), DetailsActivity.class);
                                                         //详情ID
                                                         String id = newsList.get(position).getId();
-                                                        switch (load.get(position).getNewsType()) {
+                                                        switch (newsList.get(position).getNewsType()) {
                                                                 case 1:
                                                                 intent.putExtra("details", Urls.H5_BASE_HOST + "/zixunDetail.html?targetId=" + id + "&deviceType=" + UrlParams.getDeviceType());
                                                                 break;
