@@ -67,8 +67,11 @@ public class MainActivityTest extends TestSupport {
         }
     }
 
-    /** The texts of every TextView below view, joined. */
+    /** The texts of every shown TextView below view, joined. */
     static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString().trim();
         }
