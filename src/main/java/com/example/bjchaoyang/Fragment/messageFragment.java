@@ -33,6 +33,8 @@ public class messageFragment extends Fragment {
      * The channel codes in tab order, so a code's index is its page.
      */
     public static List<String> listChannelCode;
+    /** This instance's codes; the static above points at the last created instance's. */
+    private List<String> codes;
     private List<String> listChannelName;
     private LinearLayout message_tabs;
     private FragmentStatePagerAdapter adapter;
@@ -40,7 +42,7 @@ public class messageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message, container, false);
-        listChannelCode = new ArrayList<>();
+        codes = listChannelCode = new ArrayList<>();
         listChannelName = new ArrayList<>();
         message_tabs = view.findViewById(R.id.message_tabs);
         mViewPager = view.findViewById(R.id.message_viewpager);
@@ -49,14 +51,14 @@ public class messageFragment extends Fragment {
             public Fragment getItem(int position) {
                 channelNewsFragment fragment = new channelNewsFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("channelCode", listChannelCode.get(position));
+                bundle.putString("channelCode", codes.get(position));
                 fragment.setArguments(bundle);
                 return fragment;
             }
 
             @Override
             public int getCount() {
-                return listChannelCode.size();
+                return codes.size();
             }
 
             @Override
@@ -91,11 +93,11 @@ public class messageFragment extends Fragment {
                 ChannelGson channelGson = new Gson().fromJson(response, ChannelGson.class);
                 List<ChannelGson.DataBean> data = channelGson.getData();
                 if (channelGson.getCode() == 200 && data != null) {
-                    listChannelCode.clear();
+                    codes.clear();
                     listChannelName.clear();
                     message_tabs.removeAllViews();
                     for (int i = 0; i < data.size(); i++) {
-                        listChannelCode.add(data.get(i).getCode());
+                        codes.add(data.get(i).getCode());
                         listChannelName.add(data.get(i).getName());
                         addTab(i, data.get(i).getName());
                     }
