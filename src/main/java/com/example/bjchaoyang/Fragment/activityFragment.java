@@ -1,6 +1,5 @@
 package com.example.bjchaoyang.Fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,14 +26,12 @@ import java.util.List;
  */
 public class activityFragment extends Fragment {
     private RecyclerView recyclerView_activity;
-    private String deviceType;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_activity, container, false);
         recyclerView_activity = view.findViewById(R.id.recyclerView_activity);
         recyclerView_activity.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        deviceType = UrlParams.getDeviceType();
         Campaign();
         return view;
     }
@@ -60,21 +57,7 @@ public class activityFragment extends Fragment {
                     recyclerViewAdapterCampaign.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
                         @Override
                         public void OnClickListion(View view, int position) {
-                            Intent intent = new Intent(getContext(), HDDetailsActivity.class);
-                            String hd_web = null;
-                            if (data.get(position).getActivityType() == 2) {
-                                hd_web = Urls.H5_BASE_HOST + "/enrollDetail.html?targetId=" + data.get(position).getId() + "&deviceType=" + deviceType;
-                                intent.putExtra("hd_name", "活动报名");
-                            } else if (data.get(position).getActivityType() == 3) {
-                                hd_web = Urls.H5_BASE_HOST + "/noticeDetail.html?targetId=" + data.get(position).getId() + "&deviceType=" + deviceType;
-                                intent.putExtra("hd_name", "活动通知");
-                            } else if (data.get(position).getActivityType() == 4) {
-                                hd_web = Urls.H5_BASE_HOST + "/toupiao.html?targetId=" + data.get(position).getId() + "&deviceType=" + deviceType;
-                                intent.putExtra("hd_name", "活动投票");
-                            }
-                            intent.putExtra("hd_web", hd_web);
-                            intent.putExtra("hd_id", data.get(position).getId());
-                            startActivity(intent);
+                            startActivity(HDDetailsActivity.intentFor(getContext(), data.get(position)));
                         }
                     });
                 }

@@ -1,6 +1,5 @@
 package com.example.bjchaoyang.Fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,14 +26,12 @@ import java.util.List;
  */
 public class channelNewsFragment extends Fragment {
     private RecyclerView recyclerView_channel_news;
-    private String deviceType;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channel_news, container, false);
         recyclerView_channel_news = view.findViewById(R.id.recyclerView_channel_news);
         recyclerView_channel_news.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        deviceType = UrlParams.getDeviceType();
         News(getArguments().getString("channelCode"));
         return view;
     }
@@ -61,18 +58,7 @@ public class channelNewsFragment extends Fragment {
                     messageListAdapter.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
                         @Override
                         public void OnClickListion(View view, int position) {
-                            Intent intent = new Intent(getContext(), DetailsActivity.class);
-                            String id = data.get(position).getId();
-                            switch (data.get(position).getNewsType()) {
-                                case 1:
-                                    intent.putExtra("details", Urls.H5_BASE_HOST + "/zixunDetail.html?targetId=" + id + "&deviceType=" + deviceType);
-                                    break;
-                                case 2:
-                                    intent.putExtra("details", Urls.H5_BASE_HOST + "/tujswiper.html?targetId=" + id + "&deviceType=" + deviceType + "&newsType=2&currentIndex=0");
-                                    break;
-                            }
-                            intent.putExtra("message_id", id);
-                            startActivity(intent);
+                            startActivity(DetailsActivity.intentFor(getContext(), data.get(position)));
                         }
                     });
                 }

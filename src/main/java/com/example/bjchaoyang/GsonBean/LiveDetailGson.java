@@ -20,23 +20,8 @@ public class LiveDetailGson {
         return data;
     }
 
-    public static class DataBean {
-        private String liveName;
-        private int liveStatus;
-        private String coverUrl;
+    public static class DataBean extends PalyGson.DataBean {
         private String streamUrl;
-
-        public String getLiveName() {
-            return liveName;
-        }
-
-        public int getLiveStatus() {
-            return liveStatus;
-        }
-
-        public String getCoverUrl() {
-            return coverUrl;
-        }
 
         public String getStreamUrl() {
             return streamUrl;

@@ -40,104 +40,16 @@ public class SeachResultGson {
             return newsList;
         }
 
-        public static class ServiceListBean {
-            private String serviceName;
-            private String serviceUrl;
-            private String iconFocus;
-
-            public String getServiceName() {
-                return serviceName;
-            }
-
-            public String getServiceUrl() {
-                return serviceUrl;
-            }
-
-            public String getIconFocus() {
-                return iconFocus;
-            }
+        public static class ServiceListBean extends fuwuGosn.DataBean {
         }
 
-        public static class ActivityListBean {
-            private String id;
-            private String activityName;
-            private String coverUrl;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getActivityName() {
-                return activityName;
-            }
-
-            public String getCoverUrl() {
-                return coverUrl;
-            }
+        public static class ActivityListBean extends CampaignGson.DataBean {
         }
 
-        public static class LiveListBean {
-            private String id;
-            private String coverUrl;
-            private String liveName;
-            private int liveStatus;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getCoverUrl() {
-                return coverUrl;
-            }
-
-            public String getLiveName() {
-                return liveName;
-            }
-
-            public int getLiveStatus() {
-                return liveStatus;
-            }
+        public static class LiveListBean extends PalyGson.DataBean {
         }
 
-        public static class NewsListBean {
-            private String id;
-            private String title;
-            private String newsTime;
-            private int displayOrder;
-            private int newsType;
-            private List<ImgListBean> imgList;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getNewsTime() {
-                return newsTime;
-            }
-
-            public int getDisplayOrder() {
-                return displayOrder;
-            }
-
-            public int getNewsType() {
-                return newsType;
-            }
-
-            public List<ImgListBean> getImgList() {
-                return imgList;
-            }
-
-            public static class ImgListBean {
-                private String url;
-
-                public String getUrl() {
-                    return url;
-                }
-            }
+        public static class NewsListBean extends MessageListGson.DataBean {
         }
     }
 }

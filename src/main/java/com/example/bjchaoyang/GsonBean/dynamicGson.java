@@ -34,45 +34,7 @@ public class dynamicGson {
             return newsList;
         }
 
-        public static class NewsListBean {
-            private String id;
-            private String title;
-            private String newsTime;
-            private int newsType;
-            private int displayOrder;
-            private List<ImgListBean> imgList;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getNewsTime() {
-                return newsTime;
-            }
-
-            public int getNewsType() {
-                return newsType;
-            }
-
-            public int getDisplayOrder() {
-                return displayOrder;
-            }
-
-            public List<ImgListBean> getImgList() {
-                return imgList;
-            }
-
-            public static class ImgListBean {
-                private String url;
-
-                public String getUrl() {
-                    return url;
-                }
-            }
+        public static class NewsListBean extends MessageListGson.DataBean {
         }
     }
 }

@@ -1,13 +1,11 @@
 package com.example.bjchaoyang.Mypage;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.example.bjchaoyang.Adapter.RecyclerViewAdapterCampaign;
 import com.example.bjchaoyang.Adapter.RecyclerViewAdapterDT;
 import com.example.bjchaoyang.Fragment.HDDetailsActivity;
 import com.example.bjchaoyang.GsonBean.CampaignGson;
-import com.example.bjchaoyang.GsonBean.tools.UrlParams;
 import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.google.gson.Gson;
 
@@ -41,22 +39,7 @@ public class ApplyActivity extends MyListActivity {
         adapter.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
             @Override
             public void OnClickListion(View view, int position) {
-                Intent intent = new Intent(ApplyActivity.this, HDDetailsActivity.class);
-                String query = "?targetId=" + data.get(position).getId() + "&deviceType=" + UrlParams.getDeviceType();
-                String hd_web = null;
-                if (data.get(position).getActivityType() == 2) {
-                    hd_web = Urls.H5_BASE_HOST + "/enrollDetail.html" + query;
-                    intent.putExtra("hd_name", "活动报名");
-                } else if (data.get(position).getActivityType() == 3) {
-                    hd_web = Urls.H5_BASE_HOST + "/noticeDetail.html" + query;
-                    intent.putExtra("hd_name", "活动通知");
-                } else if (data.get(position).getActivityType() == 4) {
-                    hd_web = Urls.H5_BASE_HOST + "/toupiao.html" + query;
-                    intent.putExtra("hd_name", "活动投票");
-                }
-                intent.putExtra("hd_web", hd_web);
-                intent.putExtra("hd_id", data.get(position).getId());
-                startActivity(intent);
+                startActivity(HDDetailsActivity.intentFor(ApplyActivity.this, data.get(position)));
             }
         });
     }

@@ -1,13 +1,11 @@
 package com.example.bjchaoyang.Mypage;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.example.bjchaoyang.Adapter.RecyclerViewAdapterDT;
 import com.example.bjchaoyang.Adapter.news.MessageListAdapter;
 import com.example.bjchaoyang.Fragment.DetailsActivity;
 import com.example.bjchaoyang.GsonBean.MessageListGson;
-import com.example.bjchaoyang.GsonBean.tools.UrlParams;
 import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.google.gson.Gson;
 
@@ -40,18 +38,7 @@ public class CollectActivity extends MyListActivity {
         adapter.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
             @Override
             public void OnClickListion(View view, int position) {
-                Intent intent = new Intent(CollectActivity.this, DetailsActivity.class);
-                String id = data.get(position).getId();
-                switch (data.get(position).getNewsType()) {
-                    case 1:
-                        intent.putExtra("details", Urls.H5_BASE_HOST + "/zixunDetail.html?targetId=" + id + "&deviceType=" + UrlParams.getDeviceType());
-                        break;
-                    case 2:
-                        intent.putExtra("details", Urls.H5_BASE_HOST + "/tujswiper.html?targetId=" + id + "&deviceType=" + UrlParams.getDeviceType() + "&newsType=2&currentIndex=0");
-                        break;
-                }
-                intent.putExtra("message_id", id);
-                startActivity(intent);
+                startActivity(DetailsActivity.intentFor(CollectActivity.this, data.get(position)));
             }
         });
     }
