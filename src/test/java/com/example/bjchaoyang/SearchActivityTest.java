@@ -60,6 +60,7 @@ public class SearchActivityTest extends TestSupport {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         waitFor(() -> !d.isShowing());
+        settle();
     }
 
     /** Item counts of the services, activities, live and news sections; "-" for a hidden one. */

@@ -3,6 +3,8 @@ package com.example.bjchaoyang;
 import android.content.Context;
 import android.os.Looper;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -53,5 +55,11 @@ public abstract class TestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until no request is running and every answer has reached the main thread. */
+    public static void settle() {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -21,7 +21,6 @@ import com.example.bjchaoyang.GsonBean.tools.UrlParams;
 import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.example.bjchaoyang.R;
 import com.example.bjchaoyang.TestSupport;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,10 +67,6 @@ public class MyPageTest extends TestSupport {
     }
 
     /** Until every GET's answer is delivered (they are posted before OkHttp counts the call done). */
-    static void settle() {
-        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
-    }
-
     static boolean toasted(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
