@@ -17,7 +17,6 @@ import com.example.bjchaoyang.R;
 import com.example.bjchaoyang.base.BaseActivity;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -30,11 +29,8 @@ public class DetailsCommentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details_comment);
         findViewById(R.id.comment_back).setOnClickListener(v -> finish());
-        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
-                .addParams("deviceId", UrlParams.getDeviceId())
-                .addHeader("accessToken", UrlParams.getToken())
-                .addParams("commentId", getIntent().getStringExtra("commentId"))
-                .url(Urls.APP_BASE_HOST + Urls.TARGET_COMMENT_DETAIL).build().execute(new StringCallback() {
+        UrlParams.get(Urls.TARGET_COMMENT_DETAIL)
+                .addParams("commentId", getIntent().getStringExtra("commentId")).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 Log.d("ContentValues", "onError: " + e.getMessage());

@@ -16,7 +16,6 @@ import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.example.bjchaoyang.R;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -37,12 +36,7 @@ public class activityFragment extends Fragment {
     }
 
     private void Campaign() {
-        String url = Urls.APP_BASE_HOST + Urls.ALL_ACTIVITYS;
-        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
-                .addParams("deviceId", UrlParams.getDeviceId())
-                .addHeader("accessToken", UrlParams.getToken())
-                .url(url)
-                .build().execute(new StringCallback() {
+        UrlParams.get(Urls.ALL_ACTIVITYS).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
             }

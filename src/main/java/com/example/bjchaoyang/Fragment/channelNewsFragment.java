@@ -16,7 +16,6 @@ import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.example.bjchaoyang.R;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -37,12 +36,8 @@ public class channelNewsFragment extends Fragment {
     }
 
     private void News(String channelCode) {
-        String url = Urls.APP_BASE_HOST + Urls.LATEST_NEWS;
-        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
-                .addParams("deviceId", UrlParams.getDeviceId())
-                .addHeader("accessToken", UrlParams.getToken())
+        UrlParams.get(Urls.LATEST_NEWS)
                 .addParams("channelCode", channelCode)
-                .url(url)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {

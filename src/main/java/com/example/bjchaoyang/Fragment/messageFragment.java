@@ -17,7 +17,6 @@ import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.example.bjchaoyang.R;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -78,12 +77,7 @@ public class messageFragment extends Fragment {
     }
 
     private void Channels() {
-        String url = Urls.APP_BASE_HOST + Urls.USER_CHANNELS;
-        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
-                .addParams("deviceId", UrlParams.getDeviceId())
-                .addHeader("accessToken", UrlParams.getToken())
-                .url(url)
-                .build().execute(new StringCallback() {
+        UrlParams.get(Urls.USER_CHANNELS).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
             }

@@ -18,7 +18,6 @@ import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.example.bjchaoyang.R;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -39,12 +38,7 @@ public class serviceFragment extends Fragment {
     }
 
     private void Service() {
-        String url = Urls.APP_BASE_HOST + Urls.ALL_SERVICE;
-        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
-                .addParams("deviceId", UrlParams.getDeviceId())
-                .addHeader("accessToken", UrlParams.getToken())
-                .url(url)
-                .build().execute(new StringCallback() {
+        UrlParams.get(Urls.ALL_SERVICE).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
             }

@@ -13,7 +13,6 @@ import com.example.bjchaoyang.R;
 import com.example.bjchaoyang.base.BaseActivity;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -37,11 +36,7 @@ public class ServiceActivity extends BaseActivity {
         findViewById(R.id.service_back).setOnClickListener(v -> finish());
         findViewById(R.id.service_save).setOnClickListener(v -> save());
         // The user's current services first, so that the full list can show them checked.
-        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
-                .addParams("deviceId", UrlParams.getDeviceId())
-                .addHeader("accessToken", UrlParams.getToken())
-                .url(Urls.APP_BASE_HOST + Urls.TOP4_SERVICE)
-                .build().execute(new StringCallback() {
+        UrlParams.get(Urls.TOP4_SERVICE).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 loadAll();
@@ -61,11 +56,7 @@ public class ServiceActivity extends BaseActivity {
     }
 
     private void loadAll() {
-        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
-                .addParams("deviceId", UrlParams.getDeviceId())
-                .addHeader("accessToken", UrlParams.getToken())
-                .url(Urls.APP_BASE_HOST + Urls.ALL_SERVICE)
-                .build().execute(new StringCallback() {
+        UrlParams.get(Urls.ALL_SERVICE).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 Toast.makeText(ServiceActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
@@ -100,11 +91,8 @@ public class ServiceActivity extends BaseActivity {
     }
 
     private void save() {
-        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
-                .addParams("deviceId", UrlParams.getDeviceId())
-                .addHeader("accessToken", UrlParams.getToken())
+        UrlParams.get(Urls.SAVE_USER_SERVICE)
                 .addParams("serviceIds", TextUtils.join(",", chosen))
-                .url(Urls.APP_BASE_HOST + Urls.SAVE_USER_SERVICE)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {

@@ -16,7 +16,6 @@ import com.example.bjchaoyang.R;
 import com.example.bjchaoyang.base.BaseActivity;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -37,11 +36,8 @@ public class LiveContentActivity extends BaseActivity {
         live_status = findViewById(R.id.live_status);
         live_cover = findViewById(R.id.live_cover);
         live_video = findViewById(R.id.live_video);
-        OkHttpUtils.get().addParams("deviceType", UrlParams.getDeviceType())
-                .addParams("deviceId", UrlParams.getDeviceId())
-                .addHeader("accessToken", UrlParams.getToken())
+        UrlParams.get(Urls.LIVE_DETAIL)
                 .addParams("id", getIntent().getStringExtra("id"))
-                .url(Urls.APP_BASE_HOST + Urls.LIVE_DETAIL)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
