@@ -47,7 +47,7 @@ public final class PictureSelector {
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        Context context = appContext != null ? appContext : currentApplication();
+        Context context = appContext;
         if (data == null || context == null) {
             return result;
         }
@@ -79,13 +79,5 @@ public final class PictureSelector {
             e.printStackTrace();
         }
         return result;
-    }
-
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
-        }
     }
 }
