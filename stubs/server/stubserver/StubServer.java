@@ -149,14 +149,6 @@ public class StubServer {
         routes.put("/" + path, route);
     }
 
-    /** Adds the top-level keys of another sample data file beside data.json (an area's own data). */
-    public void load(String file) throws IOException {
-        String text = new String(Files.readAllBytes(new File(System.getProperty("user.dir"), "stubs/server/" + file).toPath()), StandardCharsets.UTF_8);
-        for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text.replace("{host}", base)).getAsJsonObject().entrySet()) {
-            data.add(e.getKey(), e.getValue());
-        }
-    }
-
     public JsonArray list(String name) {
         return data.getAsJsonArray(name);
     }
