@@ -3,7 +3,8 @@
  * in-process HTTP server on 127.0.0.1 that answers each endpoint from stubs/server/data.json and
  * the request, as {"code":200,"msg":...,"data":...} (other codes for refusals). Each area's
  * endpoints are registered by its own class (HomeApi, PagesApi, SearchApi, LoginApi, MyPageApi,
- * CommentApi). It also serves small solid PNGs under img/ for the sample data's image URLs.
+ * CommentApi). It also serves small solid PNGs under img/ for the sample data's image URLs, and
+ * uploaded avatars under img/upload/ as they were sent.
  */
 package stubserver;
 
@@ -28,10 +29,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -113,8 +116,8 @@ public class StubServer {
     public final JsonObject data;
     /** This server's address, ending in "/". */
     public final String base;
-    /** Every request, in order, for tests that check what was sent. */
-    public final List<Req> requests = new ArrayList<>();
+    /** Every request, in order, for tests that check what was sent (safe to read while it grows). */
+    public final List<Req> requests = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final HttpServer http;
 
@@ -206,8 +209,16 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             Req req = new Req(ex);
-            synchronized (requests) {
-                requests.add(req);
+            requests.add(req);
+            if (req.path.startsWith("/img/upload/")) {
+                JsonElement upload;
+                synchronized (this) {
+                    upload = data.getAsJsonObject("uploads").get(req.path.substring("/img/upload/".length()));
+                }
+                if (upload != null) {
+                    send(ex, "image/jpeg", Base64.getDecoder().decode(upload.getAsString()));
+                    return;
+                }
             }
             if (req.path.startsWith("/img/")) {
                 send(ex, "image/png", png(req.path));
