@@ -2,7 +2,6 @@ package com.example.bjchaoyang;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -13,12 +12,13 @@ import com.example.bjchaoyang.Fragment.homeFragment;
 import com.example.bjchaoyang.Fragment.liveFragment;
 import com.example.bjchaoyang.Fragment.messageFragment;
 import com.example.bjchaoyang.Fragment.serviceFragment;
+import com.example.bjchaoyang.base.BaseActivity;
 
 /**
  * The start: five pages (home, news, activities, service hall, live) in a pager that only the
  * bottom bar's tabs switch.
  */
-public class MainActivity extends FragmentActivity {
+public class MainActivity extends BaseActivity {
     private NoScrollHorizontalViewPager noScrollHorizontalViewPager;
     private TextView[] tabs;
 

@@ -15,7 +15,7 @@ import com.example.bjchaoyang.R;
 import java.util.List;
 
 /**
- * 进行中活动的适配器
+ * 活动列表的适配器
  */
 public class RecyclerViewAdapterCampaign extends RecyclerView.Adapter<RecyclerViewAdapterCampaign.ViewHolder> implements View.OnClickListener {
     private Context context;

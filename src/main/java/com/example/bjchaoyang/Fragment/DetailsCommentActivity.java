@@ -1,7 +1,6 @@
 package com.example.bjchaoyang.Fragment;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +32,6 @@ public class DetailsCommentActivity extends BaseActivity {
                 .addParams("commentId", getIntent().getStringExtra("commentId")).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                Log.d("ContentValues", "onError: " + e.getMessage());
             }
 
             @Override
@@ -56,7 +54,7 @@ public class DetailsCommentActivity extends BaseActivity {
     }
 
     private void fill(View view, CommentDetailGson.DataBean comment) {
-        GlideUtil.intoDefault(this, comment.getHeaderUrl(), (ImageView) view.findViewById(R.id.comment_header));
+        GlideUtil.getInstance().intoDefault(this, comment.getHeaderUrl(), (ImageView) view.findViewById(R.id.comment_header));
         ((TextView) view.findViewById(R.id.comment_name)).setText(comment.getNickName());
         ((TextView) view.findViewById(R.id.comment_time)).setText(comment.getCreateTime());
         ((TextView) view.findViewById(R.id.comment_content)).setText(comment.getContent());

@@ -34,7 +34,6 @@ public class messageFragment extends Fragment {
     public static List<String> listChannelCode;
     /** This instance's codes; the static above points at the last created instance's. */
     private List<String> codes;
-    private List<String> listChannelName;
     private LinearLayout message_tabs;
     private FragmentStatePagerAdapter adapter;
 
@@ -42,7 +41,6 @@ public class messageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message, container, false);
         codes = listChannelCode = new ArrayList<>();
-        listChannelName = new ArrayList<>();
         message_tabs = view.findViewById(R.id.message_tabs);
         mViewPager = view.findViewById(R.id.message_viewpager);
         adapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
@@ -58,11 +56,6 @@ public class messageFragment extends Fragment {
             @Override
             public int getCount() {
                 return codes.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return listChannelName.get(position);
             }
         };
         mViewPager.setAdapter(adapter);
@@ -88,11 +81,9 @@ public class messageFragment extends Fragment {
                 List<ChannelGson.DataBean> data = channelGson.getData();
                 if (channelGson.getCode() == 200 && data != null) {
                     codes.clear();
-                    listChannelName.clear();
                     message_tabs.removeAllViews();
                     for (int i = 0; i < data.size(); i++) {
                         codes.add(data.get(i).getCode());
-                        listChannelName.add(data.get(i).getName());
                         addTab(i, data.get(i).getName());
                     }
                     adapter.notifyDataSetChanged();

@@ -45,9 +45,9 @@ public class serviceFragment extends Fragment {
 
             @Override
             public void onResponse(String response) {
-                fuwuGosn fuwuGosn = new Gson().fromJson(response, com.example.bjchaoyang.GsonBean.fuwuGosn.class);
-                final List<fuwuGosn.DataBean> data = fuwuGosn.getData();
-                if (fuwuGosn.getCode() == 200 && data != null) {
+                fuwuGosn gson = new Gson().fromJson(response, fuwuGosn.class);
+                final List<fuwuGosn.DataBean> data = gson.getData();
+                if (gson.getCode() == 200 && data != null) {
                     RecyclerViewAdapterService recyclerViewAdapterService = new RecyclerViewAdapterService(data, getContext());
                     recyclerView_service.setAdapter(recyclerViewAdapterService);
                     recyclerViewAdapterService.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {

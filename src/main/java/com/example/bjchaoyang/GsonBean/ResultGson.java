@@ -1,7 +1,7 @@
 package com.example.bjchaoyang.GsonBean;
 
 /**
- * Answer of the my-page posts (feedback, nickname, push switch): code and message.
+ * Answer of the posts that return only code and message (feedback, nickname, push switch, saved services).
  */
 public class ResultGson {
     private int code;

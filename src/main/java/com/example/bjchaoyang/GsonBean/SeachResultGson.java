@@ -6,13 +6,7 @@ import java.util.List;
  * Answer of Urls.HYBRID_SEARCH: the matching services, activities, lives and news.
  */
 public class SeachResultGson {
-    private int code;
-    private String msg;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
 
     public DataBean getData() {
         return data;

@@ -6,8 +6,6 @@ import java.util.List;
  * Answer of Urls.HOT_WORDS: the hot search words.
  */
 public class SearchGson {
-    private int code;
-    private String msg;
     private List<String> data;
 
     public List<String> getData() {

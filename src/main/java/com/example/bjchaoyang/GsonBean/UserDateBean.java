@@ -1,7 +1,7 @@
 package com.example.bjchaoyang.GsonBean;
 
 /**
- * A user's data as the server answers it (Urls.THIRD_LOGIN, the user info).
+ * A user's data as the server answers it (Urls.THIRD_LOGIN, the user info with its push switch).
  */
 public class UserDateBean {
     private int code;
@@ -26,6 +26,7 @@ public class UserDateBean {
         private String nickName;
         private String totalScore;
         private String telephone;
+        private boolean push;
 
         public String getAccessToken() {
             return accessToken;
@@ -45,6 +46,10 @@ public class UserDateBean {
 
         public String getTelephone() {
             return telephone;
+        }
+
+        public boolean isPush() {
+            return push;
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.example.bjchaoyang.GsonBean.tools.UrlParams;
 import com.example.bjchaoyang.R;
 import com.example.bjchaoyang.base.BaseActivity;
 import com.squareup.okhttp.Request;
@@ -29,7 +30,7 @@ public abstract class MyListActivity extends BaseActivity {
         MyPageKit.titleBar(this, title());
         recyclerView = findViewById(R.id.my_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        MyPageKit.get(path(), new StringCallback() {
+        UrlParams.get(path()).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
             }

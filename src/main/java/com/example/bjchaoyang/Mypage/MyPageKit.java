@@ -15,13 +15,12 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
 
 /**
- * What the my-page screens share: the title bar (my_title_bar), a GET and a JSON POST, both with
- * the accessToken header and the device parameters.
+ * What the my-page screens share: the title bar (my_title_bar) and a JSON POST with the
+ * accessToken header and the device parameters.
  */
 class MyPageKit {
 
@@ -32,10 +31,6 @@ class MyPageKit {
     static void titleBar(final Activity activity, String title) {
         ((TextView) activity.findViewById(R.id.my_title)).setText(title);
         activity.findViewById(R.id.my_back).setOnClickListener(v -> activity.finish());
-    }
-
-    static void get(String path, StringCallback callback) {
-        UrlParams.get(path).build().execute(callback);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.example.bjchaoyang.GsonBean.UserDateBean;
+import com.example.bjchaoyang.GsonBean.tools.UrlParams;
 import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.example.bjchaoyang.R;
 import com.example.bjchaoyang.base.BaseActivity;
@@ -30,7 +31,7 @@ public class PersonalDataActivity extends BaseActivity {
         final ImageView personal_avatar = findViewById(R.id.personal_avatar);
         final EditText personal_nickname = findViewById(R.id.personal_nickname);
         final TextView personal_phone = findViewById(R.id.personal_phone);
-        MyPageKit.get(Urls.DETAIL_USER_INFO, new StringCallback() {
+        UrlParams.get(Urls.DETAIL_USER_INFO).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
             }

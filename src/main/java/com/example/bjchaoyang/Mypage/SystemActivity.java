@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import com.example.bjchaoyang.GsonBean.PushGson;
+import com.example.bjchaoyang.GsonBean.UserDateBean;
+import com.example.bjchaoyang.GsonBean.tools.UrlParams;
 import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.example.bjchaoyang.R;
 import com.example.bjchaoyang.base.BaseActivity;
@@ -25,14 +26,14 @@ public class SystemActivity extends BaseActivity {
         setContentView(R.layout.activity_system);
         MyPageKit.titleBar(this, "系统设置");
         push_switch = findViewById(R.id.push_switch);
-        MyPageKit.get(Urls.DETAIL_USER_INFO, new StringCallback() {
+        UrlParams.get(Urls.DETAIL_USER_INFO).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
             }
 
             @Override
             public void onResponse(String response) {
-                PushGson gson = new Gson().fromJson(response, PushGson.class);
+                UserDateBean gson = new Gson().fromJson(response, UserDateBean.class);
                 if (gson.getCode() == 200) {
                     push_switch.setChecked(gson.getData().isPush());
                 }

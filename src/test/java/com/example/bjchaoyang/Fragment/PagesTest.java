@@ -84,7 +84,6 @@ public class PagesTest extends TestSupport {
         ViewGroup tabs = main.findViewById(R.id.message_tabs);
         assertEquals("朝阳出行|朝阳焦点|朝阳投诉|新时代|短视频|", texts(tabs));
         ViewPager pager = messageFragment.mViewPager;
-        assertEquals("朝阳焦点", pager.getAdapter().getPageTitle(1));
         tabs.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(1).isSelected());

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.example.bjchaoyang.GsonBean.ResultGson;
 import com.example.bjchaoyang.GsonBean.fuwuGosn;
 import com.example.bjchaoyang.GsonBean.tools.UrlParams;
 import com.example.bjchaoyang.GsonBean.url.Urls;
@@ -101,7 +102,7 @@ public class ServiceActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                if (new Gson().fromJson(response, fuwuGosn.class).getCode() == 200) {
+                if (new Gson().fromJson(response, ResultGson.class).getCode() == 200) {
                     finish();
                 } else {
                     Toast.makeText(ServiceActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
