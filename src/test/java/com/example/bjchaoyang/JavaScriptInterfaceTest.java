@@ -70,10 +70,10 @@ public class JavaScriptInterfaceTest extends TestSupport {
         DetailsCommentActivity activity = start(DetailsCommentActivity.class, "commentId", "c501");
         ViewGroup replies = activity.findViewById(R.id.comment_replies);
         waitFor(() -> replies.getChildCount() > 0);
-        assertEquals("朝阳群众 | 2026-12-01 10:00 | 地铁开通太方便了！", MainActivityTest.texts(activity.findViewById(R.id.comment_main)));
+        assertEquals("朝阳群众 | 2026-12-01 10:00 | 地铁开通太方便了！", texts(activity.findViewById(R.id.comment_main)));
         assertEquals(2, replies.getChildCount());
-        assertEquals("小李 | 2026-12-01 10:30 | 终于不用换乘了", MainActivityTest.texts(replies.getChildAt(0)));
-        assertEquals("王阿姨 | 2026-12-01 11:00 | 早上人多吗？", MainActivityTest.texts(replies.getChildAt(1)));
+        assertEquals("小李 | 2026-12-01 10:30 | 终于不用换乘了", texts(replies.getChildAt(0)));
+        assertEquals("王阿姨 | 2026-12-01 11:00 | 早上人多吗？", texts(replies.getChildAt(1)));
         activity.findViewById(R.id.comment_back).performClick();
         assertTrue(activity.isFinishing());
 

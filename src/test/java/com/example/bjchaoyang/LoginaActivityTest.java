@@ -1,6 +1,5 @@
 package com.example.bjchaoyang;
 
-import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,13 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -50,16 +47,6 @@ public class LoginaActivityTest extends TestSupport {
         return shadowOf(activity.findViewById(R.id.login_btn).getBackground()).getCreatedFromResId();
     }
 
-    List<StubServer.Req> sent(String path) {
-        synchronized (server.requests) {
-            return server.requests.stream().filter(r -> r.path.equals("/" + path)).collect(Collectors.toList());
-        }
-    }
-
-    static String pref(String file, String key) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
-    }
-
     JsonObject newestUser() {
         JsonArray users = server.list("users");
         return users.get(users.size() - 1).getAsJsonObject();
@@ -67,9 +54,9 @@ public class LoginaActivityTest extends TestSupport {
 
     void assertSignedIn(JsonObject user) {
         String token = user.get("token").getAsString();
-        assertEquals(token, pref("login_token", "token"));
-        assertEquals(user.get("headerUrl").getAsString(), pref("login_img", "loginimg"));
-        assertEquals(user.get("nickName").getAsString(), pref("login_name", "loginname"));
+        assertEquals(token, prefs("login_token").getString("token", null));
+        assertEquals(user.get("headerUrl").getAsString(), prefs("login_img").getString("loginimg", null));
+        assertEquals(user.get("nickName").getAsString(), prefs("login_name").getString("loginname", null));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(token, sent(Urls.SCORE_UPDATE).get(0).header("accessToken"));
         waitFor(() -> ShadowToast.showedToast("登录积分+5"));
@@ -97,7 +84,7 @@ public class LoginaActivityTest extends TestSupport {
         open();
         type(R.id.login_phone, PHONE);
         tap(R.id.send_code);
-        waitFor(() -> server.data.getAsJsonObject("verifyCodes").has(PHONE));
+        waitFor(() -> ShadowToast.showedToast("发送验证码成功"));
         String code = server.data.getAsJsonObject("verifyCodes").get(PHONE).getAsString();
 
         type(R.id.login_code, "12345");
@@ -114,7 +101,7 @@ public class LoginaActivityTest extends TestSupport {
         assertEquals(R.drawable.login_btn_check, look());
         tap(R.id.login_btn);
         waitFor(() -> ShadowToast.showedToast("验证码错误"));
-        assertNull(pref("login_token", "token"));
+        assertNull(prefs("login_token").getString("token", null));
 
         type(R.id.login_code, code);
         tap(R.id.login_btn);

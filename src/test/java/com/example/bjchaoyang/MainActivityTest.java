@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.bjchaoyang.Fragment.activityFragment;
@@ -65,26 +64,5 @@ public class MainActivityTest extends TestSupport {
             System.out.println("[home] " + names[i] + ": " + shown);
             assertTrue(names[i] + " shows nothing", shown.length() > 0);
         }
-    }
-
-    /** The texts of every shown TextView below view, joined. */
-    static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().trim();
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = texts(group.getChildAt(i));
-                if (text.length() > 0) {
-                    out.append(out.length() > 0 ? " | " : "").append(text);
-                }
-            }
-        }
-        return out.toString();
     }
 }

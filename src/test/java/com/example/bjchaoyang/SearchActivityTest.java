@@ -169,6 +169,7 @@ public class SearchActivityTest extends TestSupport {
         box(a).setText("冬");
         box(a).onEditorAction(EditorInfo.IME_ACTION_SEARCH); // unhandled, so it comes back as Enter
         waitFor(() -> "冬".equals(last("hybridSearch").query.get("keywords")) && !ShadowDialog.getLatestDialog().isShowing());
+        settle();
         assertEquals("-112", sections(a));
         Intent hd = tap(a, R.id.seach_huodong, 0, HDDetailsActivity.class);
         assertEquals(H5 + "/enrollDetail.html?targetId=201&deviceType=android", hd.getStringExtra("hd_web"));

@@ -1,7 +1,11 @@
 package com.example.bjchaoyang;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -9,7 +13,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -34,8 +40,17 @@ public abstract class TestSupport {
 
     /** Logs in as the sample user with this token (as LoginaActivity.configUserInfo saves it). */
     protected static void login(String token) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login_token", Context.MODE_PRIVATE)
-                .edit().putString("token", token).commit();
+        prefs("login_token").edit().putString("token", token).commit();
+    }
+
+    /** The app's preferences file of this name. */
+    protected static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** The requests sent to path, in order. */
+    protected List<StubServer.Req> sent(String path) {
+        return server.requests.stream().filter(r -> r.path.equals("/" + path)).collect(Collectors.toList());
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
@@ -55,6 +70,27 @@ public abstract class TestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The texts of every shown TextView below view, joined by " | ". */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().trim();
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = texts(group.getChildAt(i));
+                if (text.length() > 0) {
+                    out.append(out.length() > 0 ? " | " : "").append(text);
+                }
+            }
+        }
+        return out.toString();
     }
 
     /** Waits until no request is running and every answer has reached the main thread. */

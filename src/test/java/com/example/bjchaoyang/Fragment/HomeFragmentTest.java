@@ -194,7 +194,9 @@ public class HomeFragmentTest extends TestSupport {
         opens(row(R.id.recyclerView_xihuan, 13), DetailsActivity.class, "details", gallery("114", 0), "message_id", "114");
         opens(row(R.id.recyclerView_xihuan, 6), DetailsActivity.class, "details", gallery("107", 0));
 
-        server.data.addProperty("dynamicChannel", "cx");
+        synchronized (server) {
+            server.data.addProperty("dynamicChannel", "cx");
+        }
         scroll.scrollTo(0, 0);
         drag(400);
         waitFor(() -> rows(R.id.recyclerView_xihuan) == 10 && "朝阳出行".equals(text(R.id.text_dongtai)));
@@ -248,21 +250,5 @@ public class HomeFragmentTest extends TestSupport {
             assertEquals(c[1], name.getText().toString());
             assertEquals(c[2], status.getText().toString());
         }
-    }
-
-    /** The texts of every shown TextView below view, joined by " | ". */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().trim();
-        }
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String t = texts(((ViewGroup) view).getChildAt(i));
-            out.append(out.length() > 0 && t.length() > 0 ? " | " : "").append(t);
-        }
-        return out.toString();
     }
 }

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.example.bjchaoyang.MainActivity;
@@ -59,15 +57,6 @@ public class PagesTest extends TestSupport {
         return intent;
     }
 
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder out = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
     private static String row(RecyclerView list, int pos) {
         return texts(list.findViewHolderForAdapterPosition(pos).itemView);
     }
@@ -82,7 +71,7 @@ public class PagesTest extends TestSupport {
         channelsLoaded();
         assertEquals(Arrays.asList("cx", "jd", "ts", "xsd", "sp"), messageFragment.listChannelCode);
         ViewGroup tabs = main.findViewById(R.id.message_tabs);
-        assertEquals("朝阳出行|朝阳焦点|朝阳投诉|新时代|短视频|", texts(tabs));
+        assertEquals("朝阳出行 | 朝阳焦点 | 朝阳投诉 | 新时代 | 短视频", texts(tabs));
         ViewPager pager = messageFragment.mViewPager;
         tabs.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());

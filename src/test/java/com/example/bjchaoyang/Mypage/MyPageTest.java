@@ -2,9 +2,7 @@ package com.example.bjchaoyang.Mypage;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,17 +53,7 @@ public class MyPageTest extends TestSupport {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    long sent(String path) {
-        synchronized (server.requests) {
-            return server.requests.stream().filter(r -> r.path.equals("/" + path)).count();
-        }
-    }
-
-    /** Until every GET's answer is delivered (they are posted before OkHttp counts the call done). */
+    /** Whether the latest toast is text. */
     static boolean toasted(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
@@ -74,7 +61,7 @@ public class MyPageTest extends TestSupport {
     @Test
     public void profileFillsNameScorePhoneAndAvatar() {
         MyPageActivity a = open(MyPageActivity.class);
-        waitFor(() -> text(a, R.id.text_total).equals("总积分:120") && sent("img/user1.png") > 0);
+        waitFor(() -> text(a, R.id.text_total).equals("总积分:120") && sent("img/user1.png").size() > 0);
         assertEquals("朝阳用户", text(a, R.id.text_name));
         assertEquals("13912345678", prefs("user_phone").getString("userphone", null));
         assertEquals("token-demo", server.requests.get(0).header("accessToken"));
@@ -90,7 +77,7 @@ public class MyPageTest extends TestSupport {
 
         login("token-bad");
         MyPageActivity b = open(MyPageActivity.class);
-        waitFor(() -> sent(Urls.DETAIL_USER_INFO) == 4);
+        waitFor(() -> sent(Urls.DETAIL_USER_INFO).size() == 4);
         settle();
         assertEquals("", text(b, R.id.text_name) + text(b, R.id.text_total));
     }
@@ -217,7 +204,7 @@ public class MyPageTest extends TestSupport {
         sw.setChecked(false);
         waitFor(() -> toasted("已关闭推送"));
         Switch again = open(SystemActivity.class).findViewById(R.id.push_switch);
-        waitFor(() -> sent(Urls.DETAIL_USER_INFO) == 2);
+        waitFor(() -> sent(Urls.DETAIL_USER_INFO).size() == 2);
         settle();
         assertFalse(again.isChecked());
     }

@@ -1,6 +1,5 @@
 package com.example.bjchaoyang.wxapi;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -16,7 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -59,15 +59,9 @@ public class WXEntryActivityTest extends TestSupport {
 
         Robolectric.buildActivity(LoginaActivity.class, next).setup();
         String[] saved = new String[1];
-        waitFor(() -> (saved[0] = RuntimeEnvironment.getApplication().getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("token", null)) != null);
-        StubServer.Req req = null;
-        synchronized (server.requests) {
-            for (StubServer.Req r : server.requests) {
-                if (r.path.equals("/" + Urls.THIRD_LOGIN)) {
-                    req = r;
-                }
-            }
-        }
+        waitFor(() -> (saved[0] = prefs("login_token").getString("token", null)) != null);
+        List<StubServer.Req> third = sent(Urls.THIRD_LOGIN);
+        StubServer.Req req = third.get(third.size() - 1);
         assertEquals("wx-code", req.param("code"));
         assertEquals("1", req.param("thirdAuthType"));
         JsonArray users = server.list("users");
