@@ -1,3 +1,6 @@
+/*
+ * The stand-in server's comment endpoints: a comment with its replies.
+ */
 package stubserver;
 
 import com.example.bjchaoyang.GsonBean.url.Urls;
@@ -5,13 +8,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Comment endpoints: a comment with its replies. */
 class CommentApi {
 
     static void register(StubServer s) {
         s.route(Urls.TARGET_COMMENT_DETAIL, req -> {
             String id = req.param("commentId");
-            JsonObject comment = id == null ? null : s.find("comments", id);
+            JsonObject comment = s.find("comments", id);
             if (comment == null || !comment.get("parentId").isJsonNull()) {
                 return StubServer.fail(404, "评论不存在");
             }

@@ -1,3 +1,7 @@
+/*
+ * The stand-in server's home-tab endpoints: carousel, services, dynamic channel, news, live,
+ * activities.
+ */
 package stubserver;
 
 import com.example.bjchaoyang.GsonBean.url.Urls;
@@ -8,7 +12,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home tab's endpoints: carousel, services, dynamic channel, news, live, activities. */
 class HomeApi {
 
     static void register(StubServer s) {
@@ -24,21 +27,8 @@ class HomeApi {
         });
         s.route(Urls.TOP4_SERVICE, req -> {
             JsonObject user = s.user(req);
-            JsonArray out = new JsonArray();
-            if (user != null && user.getAsJsonArray("services").size() > 0) {
-                for (JsonElement id : user.getAsJsonArray("services")) {
-                    JsonObject service = s.find("services", id.getAsString());
-                    if (service != null) {
-                        out.add(service);
-                    }
-                }
-            } else {
-                JsonArray all = s.list("services");
-                for (int i = 0; i < all.size() && i < 4; i++) {
-                    out.add(all.get(i));
-                }
-            }
-            return StubServer.ok(out);
+            boolean chosen = user != null && user.getAsJsonArray("services").size() > 0;
+            return StubServer.ok(chosen ? s.items(user, "services", "services") : StubServer.page(s.list("services"), 1, 4));
         });
         s.route(Urls.DYNAMIC_CHANNEL, req -> {
             String code = s.data.get("dynamicChannel").getAsString();
@@ -59,8 +49,7 @@ class HomeApi {
             }
             sorted.sort((a, b) -> b.get("newsTime").getAsString().compareTo(a.get("newsTime").getAsString()));
             JsonArray out = new JsonArray();
-            int limit = req.intParam("limit", 10);
-            for (int i = 0; i < sorted.size() && i < limit; i++) {
+            for (int i = 0; i < sorted.size() && i < 10; i++) {
                 out.add(sorted.get(i));
             }
             return StubServer.ok(out);
@@ -71,18 +60,13 @@ class HomeApi {
                 req.intParam("pageNum", 1), req.intParam("pageSize", 10))));
         s.route(Urls.LIVE_DETAIL, req -> {
             String id = req.param("id");
-            JsonObject live = id == null ? null : s.find("lives", id);
+            JsonObject live = s.find("lives", id);
             return live == null ? StubServer.fail(404, "直播不存在") : StubServer.ok(live);
         });
         s.route(Urls.ALL_SERVICE, req -> StubServer.ok(s.list("services")));
-        s.route(Urls.SAVE_USER_SERVICE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) {
-                return StubServer.fail(401, "请先登录");
-            }
+        s.userRoute(Urls.SAVE_USER_SERVICE, (req, user) -> {
             String ids = req.param("serviceIds");
             JsonArray chosen = new JsonArray();
-            JsonArray services = new JsonArray();
             if (ids != null && !ids.trim().isEmpty()) {
                 for (String id : ids.split(",")) {
                     JsonObject service = s.find("services", id.trim());
@@ -91,7 +75,6 @@ class HomeApi {
                     }
                     if (!chosen.contains(service.get("id"))) {
                         chosen.add(service.get("id"));
-                        services.add(service);
                     }
                 }
             }
@@ -99,7 +82,7 @@ class HomeApi {
                 return StubServer.fail(400, "最多选择四项服务");
             }
             user.add("services", chosen);
-            return StubServer.ok(services);
+            return StubServer.ok(null);
         });
     }
 

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.UUID;
 
-public class LoginApi {
+class LoginApi {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StubServer s) {
@@ -39,7 +39,7 @@ public class LoginApi {
                 return StubServer.fail(401, "验证码错误");
             }
             codes.remove(mobile);
-            JsonObject user = findBy(s, "telephone", mobile);
+            JsonObject user = s.find("users", "telephone", mobile);
             if (user == null) {
                 user = newUser(s, "用户" + mobile.substring(mobile.length() - 4), null);
                 user.addProperty("telephone", mobile);
@@ -50,13 +50,10 @@ public class LoginApi {
         s.route(Urls.THIRD_LOGIN, req -> {
             String id = req.param("code");
             if (id == null || id.isEmpty()) {
-                id = req.param("userId");
-            }
-            if (id == null || id.isEmpty()) {
                 return StubServer.fail(400, "缺少授权码");
             }
             String key = req.param("thirdAuthType") + ":" + id;
-            JsonObject user = findBy(s, "thirdKey", key);
+            JsonObject user = s.find("users", "thirdKey", key);
             if (user == null) {
                 String nickName = req.param("nickName");
                 user = newUser(s, nickName == null || nickName.isEmpty() ? "用户" + Math.floorMod(key.hashCode(), 10000) : nickName, req.param("headerUrl"));
@@ -65,11 +62,7 @@ public class LoginApi {
             return StubServer.ok(signIn(user));
         });
 
-        s.route(Urls.SCORE_UPDATE, req -> {
-            JsonObject user = s.user(req);
-            if (user == null) {
-                return StubServer.fail(401, "请先登录");
-            }
+        s.userRoute(Urls.SCORE_UPDATE, (req, user) -> {
             if (!"1".equals(req.param("source"))) {
                 return StubServer.fail(400, "未知的积分来源");
             }
@@ -78,16 +71,6 @@ public class LoginApi {
             user.addProperty("totalScore", String.valueOf(total + 5));
             return StubServer.ok("登录积分+5", null);
         });
-    }
-
-    private static JsonObject findBy(StubServer s, String field, String value) {
-        for (JsonElement e : s.list("users")) {
-            JsonElement v = e.getAsJsonObject().get(field);
-            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static JsonObject newUser(StubServer s, String nickName, String headerUrl) {

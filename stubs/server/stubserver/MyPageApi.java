@@ -7,7 +7,6 @@ package stubserver;
 
 import com.example.bjchaoyang.GsonBean.url.Urls;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -19,18 +18,14 @@ import java.util.Base64;
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
-public class MyPageApi {
-
-    interface UserRoute {
-        JsonObject handle(StubServer.Req req, JsonObject user) throws Exception;
-    }
+class MyPageApi {
 
     static void register(StubServer s) {
         // uploaded avatars, name -> base64 of the bytes
         s.data.add("uploads", new JsonObject());
         s.data.add("feedback", new JsonArray());
 
-        userRoute(s, Urls.DETAIL_USER_INFO, (req, user) -> {
+        s.userRoute(Urls.DETAIL_USER_INFO, (req, user) -> {
             JsonObject info = new JsonObject();
             info.add("accessToken", user.get("token"));
             for (String key : new String[]{"headerUrl", "nickName", "totalScore", "telephone", "push"}) {
@@ -38,7 +33,7 @@ public class MyPageApi {
             }
             return ok(info);
         });
-        userRoute(s, Urls.UPLOAD_HEAD_PIC, (req, user) -> {
+        s.userRoute(Urls.UPLOAD_HEAD_PIC, (req, user) -> {
             byte[] file = filePart(req, "file");
             if (file == null || file.length == 0) {
                 return fail(400, "请选择图片");
@@ -50,24 +45,24 @@ public class MyPageApi {
             user.addProperty("headerUrl", url);
             return ok("上传成功", new JsonPrimitive(url));
         });
-        userRoute(s, Urls.LOGOUT, (req, user) -> {
+        s.userRoute(Urls.LOGOUT, (req, user) -> {
             user.add("token", JsonNull.INSTANCE);
             return ok(null);
         });
-        userRoute(s, Urls.USER_COLLECT_LIST, (req, user) -> ok(items(s, user, "collects", "news")));
-        userRoute(s, Urls.USER_VIEW_LIST, (req, user) -> ok(items(s, user, "views", "news")));
-        userRoute(s, Urls.MY_APPLY, (req, user) -> ok(items(s, user, "applies", "activities")));
-        userRoute(s, Urls.MY_MSG, (req, user) -> ok(user.getAsJsonArray("msgs")));
-        userRoute(s, Urls.PUSH_SWITCH, (req, user) -> {
+        s.userRoute(Urls.USER_COLLECT_LIST, (req, user) -> ok(s.items(user, "collects", "news")));
+        s.userRoute(Urls.USER_VIEW_LIST, (req, user) -> ok(s.items(user, "views", "news")));
+        s.userRoute(Urls.MY_APPLY, (req, user) -> ok(s.items(user, "applies", "activities")));
+        s.userRoute(Urls.MY_MSG, (req, user) -> ok(user.getAsJsonArray("msgs")));
+        s.userRoute(Urls.PUSH_SWITCH, (req, user) -> {
             String status = req.param("status");
             if (status == null) {
                 return fail(400, "缺少status");
             }
-            boolean push = "1".equals(status) || "true".equals(status);
+            boolean push = "1".equals(status);
             user.addProperty("push", push);
             return ok(push ? "已开启推送" : "已关闭推送", null);
         });
-        userRoute(s, Urls.FEEDBACK_ADD, (req, user) -> {
+        s.userRoute(Urls.FEEDBACK_ADD, (req, user) -> {
             String content = req.param("content");
             if (content == null || content.trim().isEmpty()) {
                 return fail(400, "反馈内容不能为空");
@@ -78,7 +73,7 @@ public class MyPageApi {
             s.list("feedback").add(feedback);
             return ok("感谢您的反馈", null);
         });
-        userRoute(s, Urls.EDIT_USER_INFO, (req, user) -> {
+        s.userRoute(Urls.EDIT_USER_INFO, (req, user) -> {
             String nickName = req.param("nickName");
             if (nickName == null || nickName.trim().isEmpty()) {
                 return fail(400, "昵称不能为空");
@@ -86,26 +81,6 @@ public class MyPageApi {
             user.addProperty("nickName", nickName);
             return ok("修改成功", null);
         });
-    }
-
-    /** A route that refuses requests without a valid token. */
-    private static void userRoute(StubServer s, String path, UserRoute route) {
-        s.route(path, req -> {
-            JsonObject user = s.user(req);
-            return user == null ? fail(401, "请先登录") : route.handle(req, user);
-        });
-    }
-
-    /** The items of list whose ids the user's field names, in that order. */
-    private static JsonArray items(StubServer s, JsonObject user, String field, String list) {
-        JsonArray out = new JsonArray();
-        for (JsonElement id : user.getAsJsonArray(field)) {
-            JsonObject item = s.find(list, id.getAsString());
-            if (item != null) {
-                out.add(item);
-            }
-        }
-        return out;
     }
 
     /** The bytes of the multipart part named name, or null. */

@@ -1,10 +1,10 @@
+/*
+ * The stand-in server's endpoints for MainActivity's news, activities and live pages.
+ */
 package stubserver;
 
 import com.example.bjchaoyang.GsonBean.url.Urls;
 
-/**
- * The endpoints of MainActivity's news, activities and live pages.
- */
 class PagesApi {
 
     static void register(StubServer s) {

@@ -1,3 +1,6 @@
+/*
+ * The stand-in server's search endpoints: hot words, suggestions and the four-part search.
+ */
 package stubserver;
 
 import com.example.bjchaoyang.GsonBean.url.Urls;
@@ -11,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** Search endpoints: hot words, suggestions and the four-part search. */
 class SearchApi {
 
     static void register(StubServer s) {

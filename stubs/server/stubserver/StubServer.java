@@ -44,9 +44,13 @@ public class StubServer {
         JsonObject handle(Req req) throws Exception;
     }
 
+    /** An endpoint for signed-in users: the answer for a request and its user. */
+    interface UserRoute {
+        JsonObject handle(Req req, JsonObject user) throws Exception;
+    }
+
     /** A request as the routes read it. */
     public static class Req {
-        public final String method;
         public final String path;
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
@@ -54,7 +58,6 @@ public class StubServer {
         private JsonObject json;
 
         Req(HttpExchange ex) throws IOException {
-            method = ex.getRequestMethod();
             path = ex.getRequestURI().getPath();
             String raw = ex.getRequestURI().getRawQuery();
             if (raw != null) {
@@ -157,8 +160,14 @@ public class StubServer {
 
     /** The item of that list whose field "id" is id, or null. */
     public JsonObject find(String list, String id) {
+        return find(list, "id", id);
+    }
+
+    /** The first item of that list whose field is value, or null. */
+    public JsonObject find(String list, String field, String value) {
         for (JsonElement e : list(list)) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }
@@ -167,14 +176,27 @@ public class StubServer {
 
     /** The user whose token the request's accessToken header carries, or null. */
     public JsonObject user(Req req) {
-        String token = req.header("accessToken");
-        for (JsonElement e : list("users")) {
-            JsonElement t = e.getAsJsonObject().get("token");
-            if (token != null && t != null && !t.isJsonNull() && token.equals(t.getAsString())) {
-                return e.getAsJsonObject();
+        return find("users", "token", req.header("accessToken"));
+    }
+
+    /** Registers an endpoint that refuses requests without a valid token. */
+    void userRoute(String path, UserRoute route) {
+        route(path, req -> {
+            JsonObject user = user(req);
+            return user == null ? fail(401, "请先登录") : route.handle(req, user);
+        });
+    }
+
+    /** The items of list whose ids the user's field names, in that order. */
+    JsonArray items(JsonObject user, String field, String list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : user.getAsJsonArray(field)) {
+            JsonObject item = find(list, id.getAsString());
+            if (item != null) {
+                out.add(item);
             }
         }
-        return null;
+        return out;
     }
 
     /** Page pageNum (from 1) of pageSize items. */

@@ -26,10 +26,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** 1 pulling down (refresh), -1 pulling up (load more), 0 no pull. */
     private int pull;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -67,6 +63,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    /** 1 for a pull down with the content at its top, -1 for a pull up at its bottom, else 0. */
+    private int direction(View content, float dy) {
+        if (content != null && dy > touchSlop && !content.canScrollVertically(-1)) {
+            return 1;
+        } else if (content != null && dy < -touchSlop && !content.canScrollVertically(1)) {
+            return -1;
+        }
+        return 0;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         View content = content();
@@ -76,12 +82,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 pull = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (content != null && dy > touchSlop && !content.canScrollVertically(-1)) {
-                    pull = 1;
-                } else if (content != null && dy < -touchSlop && !content.canScrollVertically(1)) {
-                    pull = -1;
-                }
+                pull = direction(content, ev.getY() - downY);
                 return pull != 0;
         }
         return false;
@@ -97,12 +98,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 pull = 0;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (pull == 0 && content != null) {
-                    if (dy > touchSlop && !content.canScrollVertically(-1)) {
-                        pull = 1;
-                    } else if (dy < -touchSlop && !content.canScrollVertically(1)) {
-                        pull = -1;
-                    }
+                if (pull == 0) {
+                    pull = direction(content, dy);
                 }
                 if (pull != 0 && content != null) {
                     content.setTranslationY((pull > 0 ? Math.max(dy, 0) : Math.min(dy, 0)) / 2);

@@ -1,20 +1,17 @@
 /*
- * Stand-in for the Umeng share image: a bitmap, or a drawable resource decoded into one.
+ * Stand-in for the Umeng share image. The share sheet that stands in for Umeng's sharing carries
+ * text only, so the image is not kept.
  */
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 public class UMImage {
-    private final Bitmap bitmap;
 
     public UMImage(Context context, int resId) {
-        this(context, BitmapFactory.decodeResource(context.getResources(), resId));
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Umeng web-page share card: link, title, description and thumbnail.
+ * Stand-in for the Umeng web-page share card: link, title and description (the thumbnail is not
+ * kept; see UMImage).
  */
 package com.umeng.socialize.media;
 
@@ -7,7 +8,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -34,6 +34,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }
