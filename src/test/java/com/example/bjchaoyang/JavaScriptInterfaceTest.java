@@ -74,7 +74,7 @@ public class JavaScriptInterfaceTest extends TestSupport {
         assertEquals(2, replies.getChildCount());
         assertEquals("小李 | 2026-12-01 10:30 | 终于不用换乘了", texts(replies.getChildAt(0)));
         assertEquals("王阿姨 | 2026-12-01 11:00 | 早上人多吗？", texts(replies.getChildAt(1)));
-        activity.findViewById(R.id.comment_back).performClick();
+        activity.findViewById(R.id.my_back).performClick();
         assertTrue(activity.isFinishing());
 
         DetailsCommentActivity unknown = start(DetailsCommentActivity.class, "commentId", "c999");

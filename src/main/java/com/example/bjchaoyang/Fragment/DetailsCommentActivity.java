@@ -27,7 +27,8 @@ public class DetailsCommentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details_comment);
-        findViewById(R.id.comment_back).setOnClickListener(v -> finish());
+        findViewById(R.id.my_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.my_title)).setText("评论详情");
         UrlParams.get(Urls.TARGET_COMMENT_DETAIL)
                 .addParams("commentId", getIntent().getStringExtra("commentId")).build().execute(new StringCallback() {
             @Override

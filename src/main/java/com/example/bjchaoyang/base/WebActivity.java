@@ -17,8 +17,8 @@ public class WebActivity extends BaseActivity {
      */
     protected void showPage(String url, String title) {
         setContentView(R.layout.activity_web);
-        findViewById(R.id.web_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.web_title)).setText(title);
+        findViewById(R.id.my_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.my_title)).setText(title);
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());

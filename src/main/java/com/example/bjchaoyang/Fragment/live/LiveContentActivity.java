@@ -31,7 +31,8 @@ public class LiveContentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_content);
-        findViewById(R.id.live_back).setOnClickListener(v -> finish());
+        findViewById(R.id.my_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.my_title)).setText("直播");
         live_name = findViewById(R.id.live_name);
         live_status = findViewById(R.id.live_status);
         live_cover = findViewById(R.id.live_cover);
