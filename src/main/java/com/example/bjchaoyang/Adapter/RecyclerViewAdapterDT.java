@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.bjchaoyang.GsonBean.dynamicGson;
 import com.example.bjchaoyang.GsonBean.tools.GlideUtil;
 import com.example.bjchaoyang.R;
@@ -76,13 +77,17 @@ public class RecyclerViewAdapterDT extends RecyclerView.Adapter<RecyclerView.Vie
             //条件判断(判断是否有置顶)
             if (newsList.get(position).getDisplayOrder()>= 10) {
                 // A display order of 10 or more hides the stick mark. INVISIBLE, unlike GONE,
-                // keeps its space in the layout.
+                // keeps its space in the layout. A lower order shows it.
                 one.home_dt_stick.setVisibility(View.INVISIBLE);
+            } else {
+                one.home_dt_stick.setVisibility(View.VISIBLE);
             }
             //判断是否有图片//不等于0的是有图片
             if (newsList.get(position).getImgList().size() !=0) {
-                // Only the first image is shown. An empty image list loads nothing.
+                // Only the first image is shown. An empty image list clears the view.
                 GlideUtil.getInstance().intoDefault(context, newsList.get(position).getImgList().get(0).getUrl(), one.home_dt_img);
+            } else {
+                Glide.with(context).clear(one.home_dt_img);
             }
             // The tag holds the position at bind time, which onClick passes to the listener.
             one.itemView.setTag(position);
@@ -108,6 +113,7 @@ public class RecyclerViewAdapterDT extends RecyclerView.Adapter<RecyclerView.Vie
                 //如果等于2的话就只绑定前两个控件
                 GlideUtil.getInstance().intoDefault(context, newsList.get(position).getImgList().get(0).getUrl(), two.home_dt_one_img);
                 GlideUtil.getInstance().intoDefault(context, newsList.get(position).getImgList().get(1).getUrl(), two.home_dt_two_img);
+                Glide.with(context).clear(two.home_dt_three_img);
             } else {
                 //多于2的话就有三个控件，都绑定
                 GlideUtil.getInstance().intoDefault(context, newsList.get(position).getImgList().get(0).getUrl(), two.home_dt_one_img);

@@ -57,11 +57,13 @@ public class RecyclerViewAdapterPaly extends RecyclerView.Adapter<RecyclerViewAd
     public void onBindViewHolder(RecyclerViewAdapterPaly.ViewHolder holder, int position) {
         GlideUtil.getInstance().intoDefault(context,palygsonList.get(position).getCoverUrl(),holder.home_play_img);
         holder.home_play_title.setText(palygsonList.get(position).getLiveName());
-        // Status 1 shows as live and 3 as past. Any other value leaves the text as it was.
+        // Status 1 shows as live and 3 as past. Any other value shows no status.
         if(palygsonList.get(position).getLiveStatus() == 1){
             holder.home_play_state.setText("直播中");
             }else if(palygsonList.get(position).getLiveStatus() == 3){
                 holder.home_play_state.setText("往期直播");
+            }else {
+                holder.home_play_state.setText("");
             }
         holder.itemView.setTag(position);
     }

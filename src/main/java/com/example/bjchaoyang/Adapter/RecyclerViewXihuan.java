@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.bjchaoyang.GsonBean.XihuanGson;
 import com.example.bjchaoyang.GsonBean.tools.GlideUtil;
 import com.example.bjchaoyang.R;
@@ -74,28 +75,33 @@ public class RecyclerViewXihuan extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             //判断是否有图片
             if (xihuanGsonList.get(position).getImgList().size()>0){
-                // Only the first image is loaded. An empty image list loads nothing.
+                // Only the first image is loaded. An empty image list clears the view.
                 GlideUtil.getInstance().intoDefault(context,xihuanGsonList.get(position).getImgList().get(0).getUrl(),holder1.home_xihuan_img);
 
+            }else {
+                Glide.with(context).clear(holder1.home_xihuan_img);
             }
             // The tag holds the position at bind time, which onClick hands to the listener.
             holder.itemView.setTag(position);
 
         }else {
-            // The more layout is chosen by listLayout alone, so an item here must carry at least
-            // two images. Exactly 2 fills two views. Any other count reads a third, and then at
-            // least 3 are needed.
+            // The more layout is chosen by listLayout alone, so an item here may carry any number
+            // of images. The three views are cleared first; exactly 2 fills two of them, and 3 or
+            // more fill all three.
             MoreViewHolder holder1=(MoreViewHolder)holder;
             //绑定
             holder1.home_xihuan_morename.setText(xihuanGsonList.get(position).getTitle());
             holder1.home_xihuan_moretime.setText(xihuanGsonList.get(position).getNewsTime());
+            Glide.with(context).clear(holder1.home_xihuan_one_img);
+            Glide.with(context).clear(holder1.home_xihuan_two_img);
+            Glide.with(context).clear(holder1.home_xihuan_three_img);
             //判断是否给了俩个图片
             if (xihuanGsonList.get(position).getImgList().size()==2){
                 //如果等于2的话就只绑定前两个控件
                 GlideUtil.getInstance().intoDefault(context,xihuanGsonList.get(position).getImgList().get(0).getUrl(),holder1.home_xihuan_one_img);
                 GlideUtil.getInstance().intoDefault(context,xihuanGsonList.get(position).getImgList().get(1).getUrl(),holder1.home_xihuan_two_img);
 
-            }else {
+            }else if (xihuanGsonList.get(position).getImgList().size()>=3){
                     //否则三个控件都绑定
                 GlideUtil.getInstance().intoDefault(context,xihuanGsonList.get(position).getImgList().get(0).getUrl(),holder1.home_xihuan_one_img);
                 GlideUtil.getInstance().intoDefault(context,xihuanGsonList.get(position).getImgList().get(1).getUrl(),holder1.home_xihuan_two_img);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.bjchaoyang.GsonBean.SeachResultGson;
 import com.example.bjchaoyang.GsonBean.tools.GlideUtil;
 import com.example.bjchaoyang.R;
@@ -41,18 +42,21 @@ public class SeachLiveAdapter extends RecyclerView.Adapter<SeachLiveAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // The cover loads only when the URL is non-empty. TextUtils.isEmpty also treats null as
-        // empty.
+        // The cover loads only when the URL is non-empty, and is cleared otherwise.
+        // TextUtils.isEmpty also treats null as empty.
         if (!TextUtils.isEmpty(live.get(i).getCoverUrl())) {
             GlideUtil.getInstance().intoDefault(context, live.get(i).getCoverUrl(), viewHolder.home_play_img);
+        } else {
+            Glide.with(context).clear(viewHolder.home_play_img);
         }
         viewHolder.home_play_title.setText(live.get(i).getLiveName());
-        // Only status 1 and status 3 set a label. Any other status leaves the state text
-        // unchanged.
+        // Only status 1 and status 3 set a label. Any other status shows no label.
         if (live.get(i).getLiveStatus() == 1) {
             viewHolder.home_play_state.setText("直播中");
         } else if (live.get(i).getLiveStatus() == 3) {
             viewHolder.home_play_state.setText("往期直播");
+        } else {
+            viewHolder.home_play_state.setText("");
         }
         // The tag is the adapter position, boxed as an Integer. onClick casts it back to int, so
         // the tag must be set before a click arrives.

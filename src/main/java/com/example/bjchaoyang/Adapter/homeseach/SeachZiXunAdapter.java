@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.bjchaoyang.GsonBean.SeachResultGson;
 import com.example.bjchaoyang.GsonBean.tools.GlideUtil;
 import com.example.bjchaoyang.R;
@@ -60,23 +61,29 @@ public class SeachZiXunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             OneViewHolder oneViewHolder = (OneViewHolder) holder;
             oneViewHolder.home_xihuan_title.setText(news.get(i).getTitle());
             oneViewHolder.home_xihuan_time.setText(news.get(i).getNewsTime());
-            // A displayOrder of 10 or more hides the stick label. Lower values leave its
-            // visibility as it already is.
+            // A displayOrder of 10 or more hides the stick label. Lower values show it.
             if (news.get(i).getDisplayOrder()>=10){
                 oneViewHolder.home_xihuan_stick.setVisibility(View.INVISIBLE);
+            }else {
+                oneViewHolder.home_xihuan_stick.setVisibility(View.VISIBLE);
             }
-            // An image loads only when the list has exactly one entry, so an empty list loads
-            // nothing. This branch does not check the URL for emptiness.
+            // An image loads only when the list has exactly one entry, so an empty list clears
+            // the view. This branch does not check the URL for emptiness.
             if (news.get(i).getImgList().size()==1){
                 GlideUtil.getInstance().intoDefault(context,news.get(i).getImgList().get(0).getUrl(),oneViewHolder.home_xihuan_img);
+            }else {
+                Glide.with(context).clear(oneViewHolder.home_xihuan_img);
             }
             holder.itemView.setTag(i);
         } else {
             TwoViewHolder twoViewHolder = (TwoViewHolder) holder;
             twoViewHolder.home_xihuan_morename.setText(news.get(i).getTitle());
             twoViewHolder.home_xihuan_moretime.setText(news.get(i).getNewsTime());
-            // Fills as many of the three image slots as there are images. A list with more than
-            // three entries matches no branch, so no image loads.
+            // Clears the three image slots, then fills as many of them as there are images. A list
+            // with more than three entries fills all three.
+            Glide.with(context).clear(twoViewHolder.home_xihuan_one_img);
+            Glide.with(context).clear(twoViewHolder.home_xihuan_two_img);
+            Glide.with(context).clear(twoViewHolder.home_xihuan_three_img);
             if (news.get(i).getImgList().size()==1){
                 if (!TextUtils.isEmpty(news.get(i).getImgList().get(0).getUrl())){
                     GlideUtil.getInstance().intoDefault(context,news.get(i).getImgList().get(0).getUrl(),twoViewHolder.home_xihuan_one_img);
@@ -88,7 +95,7 @@ public class SeachZiXunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (!TextUtils.isEmpty(news.get(i).getImgList().get(1).getUrl())){
                     GlideUtil.getInstance().intoDefault(context,news.get(i).getImgList().get(1).getUrl(),twoViewHolder.home_xihuan_two_img);
                 }
-            }else if (news.get(i).getImgList().size()==3){
+            }else if (news.get(i).getImgList().size()>=3){
                 if (!TextUtils.isEmpty(news.get(i).getImgList().get(0).getUrl())){
                     GlideUtil.getInstance().intoDefault(context,news.get(i).getImgList().get(0).getUrl(),twoViewHolder.home_xihuan_one_img);
                 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.example.bjchaoyang.Adapter.RecyclerViewAdapterDT;
 import com.example.bjchaoyang.Fragment.DetailsActivity;
 import com.example.bjchaoyang.GsonBean.MessageListGson;
@@ -84,21 +85,27 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 oneViewHolder.stick.setVisibility(View.GONE);
             }
-            // Only the first image is shown. A null or empty list skips loading.
+            // Only the first image is shown. A null or empty list clears the view.
             if (data.get(i).getImgList() != null && data.get(i).getImgList().size() > 0) {
                 GlideUtil.getInstance().intoDefault(context, data.get(i).getImgList().get(0).getUrl(), oneViewHolder.img);
+            } else {
+                Glide.with(context).clear(oneViewHolder.img);
             }
             holder.itemView.setTag(i);
         } else if (holder instanceof TwoViewHolder) {
             TwoViewHolder twoViewHolder = (TwoViewHolder) holder;
             twoViewHolder.name.setText(data.get(i).getTitle());
             twoViewHolder.time.setText(data.get(i).getNewsTime());
-            // The three slots load only when there are at least three images. getImgList() must
-            // not be null in this branch.
+            // The three slots load only when there are at least three images, and are cleared
+            // otherwise. getImgList() must not be null in this branch.
             if (data.get(i).getImgList().size() >= 3) {
                 GlideUtil.getInstance().intoDefault(context, data.get(i).getImgList().get(0).getUrl(), twoViewHolder.oneimg);
                 GlideUtil.getInstance().intoDefault(context, data.get(i).getImgList().get(1).getUrl(), twoViewHolder.twoimg);
                 GlideUtil.getInstance().intoDefault(context, data.get(i).getImgList().get(2).getUrl(), twoViewHolder.threeimg);
+            } else {
+                Glide.with(context).clear(twoViewHolder.oneimg);
+                Glide.with(context).clear(twoViewHolder.twoimg);
+                Glide.with(context).clear(twoViewHolder.threeimg);
             }
             // For example, newsType 2 with 5 images shows "5 图". The later newsType check decides
             // tuji_text's final visibility, so a newsType 2 row with 3 or fewer images still shows
@@ -148,6 +155,13 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
             } else {
                 twoViewHolder.tuji_text.setVisibility(View.GONE);
+                // Other items open from the row itself, so the thumbnails drop the gallery taps.
+                twoViewHolder.oneimg.setOnClickListener(null);
+                twoViewHolder.oneimg.setClickable(false);
+                twoViewHolder.twoimg.setOnClickListener(null);
+                twoViewHolder.twoimg.setClickable(false);
+                twoViewHolder.threeimg.setOnClickListener(null);
+                twoViewHolder.threeimg.setClickable(false);
             }
             holder.itemView.setTag(i);
         } else if (holder instanceof BigViewHolder) {
