@@ -81,12 +81,18 @@ public class JavaScriptInterface {
         web.setThumb(image);  //缩略图
         web.setDescription("播放量" + count);//描述
         // The Context given to the constructor must be an Activity, or this cast throws
-        // ClassCastException.
-        new ShareAction((Activity) mContext)
-                .withMedia(web)
-                .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN)
-                .setCallback(shareListener)
-                .open();
+        // ClassCastException. The page calls in on the WebView's bridge thread, so the share
+        // board opens on the UI thread.
+        ((Activity) mContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new ShareAction((Activity) mContext)
+                        .withMedia(web)
+                        .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN)
+                        .setCallback(shareListener)
+                        .open();
+            }
+        });
     }
 
     private UMShareListener shareListener = new UMShareListener() {

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -86,10 +85,9 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
         initView();
         initDate();
         Intent intent = getIntent();
-        // Whenever the activity has an intent, a third-party login request is sent. This happens
-        // even when neither extra is present, in which case code and thirdAuthType stay unset in
-        // the body.
-        if (getIntent() != null) {
+        // A third-party login request is sent only when the intent carries a code, as
+        // WXEntryActivity's does.
+        if (intent.hasExtra("code")) {
             configureIntent(intent);
         }
     }
@@ -182,7 +180,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onFailure(final Request request, final IOException e) {
                         //请求失败
-
+                        handler.obtainMessage(1, -1).sendToTarget();
                     }
 
                     @Override
@@ -437,11 +435,8 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(final Request request, final IOException e) {
-                            // Toast needs a Looper on the calling thread. prepare creates one for
-                            // this worker thread, and loop() then runs it without returning.
-                            Looper.prepare();
-                            Toast.makeText(LoginaActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            // Posted to the UI thread because this callback runs on a worker thread.
+                            runOnUiThread(() -> Toast.makeText(LoginaActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
                         }
 
                         @Override
@@ -481,9 +476,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Request request, final IOException e) {
-                Looper.prepare();
-                Toast.makeText(LoginaActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                runOnUiThread(() -> Toast.makeText(LoginaActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -494,8 +487,8 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Runs on an OkHttp worker thread, and type selects the bean to parse. A third-party login
-     * that does not return 200 shows nothing. For a 200 response, getData() must be present.
+     * Runs on an OkHttp worker thread, and type selects the bean to parse. A login that does not
+     * return 200 shows the server's message. For a 200 response, getData() must be present.
      */
     private void handleLoginResponse(int type, Response response) throws IOException {
         String s = response.body().string();
@@ -506,9 +499,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
             if (code == 200) {
                 configUserInfo(code, loginHuiGson.getData().getAccessToken(), loginHuiGson.getData().getHeaderUrl(), loginHuiGson.getData().getNickName());
             } else {
-                Looper.prepare();
-                Toast.makeText(LoginaActivity.this, loginHuiGson.getMsg(), Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                runOnUiThread(() -> Toast.makeText(LoginaActivity.this, loginHuiGson.getMsg(), Toast.LENGTH_SHORT).show());
             }
         } else if (type == TYPE_THIRD_LOGIN) {
             UserDateBean userDateBean = gson1.fromJson(s, UserDateBean.class);
@@ -516,6 +507,8 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
             //处理接口响应
             if (code == 200) {
                 configUserInfo(code, userDateBean.getData().getAccessToken(), userDateBean.getData().getHeaderUrl(), userDateBean.getData().getNickName());
+            } else {
+                runOnUiThread(() -> Toast.makeText(LoginaActivity.this, userDateBean.getMsg(), Toast.LENGTH_SHORT).show());
             }
         }
     }

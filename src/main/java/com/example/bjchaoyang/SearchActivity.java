@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.tu.loadingdialog.LoadingDailog;
 import com.example.bjchaoyang.Adapter.homeseach.HistorySearchAdapter;
@@ -402,6 +403,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Request request, Exception e) {
                         loadingDailog.dismiss();
+                        // The last keyword's results are hidden, as they don't match this one.
+                        seach_fw.setVisibility(View.GONE);
+                        seach_hd.setVisibility(View.GONE);
+                        seach_zb.setVisibility(View.GONE);
+                        seach_zx.setVisibility(View.GONE);
+                        Toast.makeText(SearchActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -588,6 +595,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .addParams("type", type)//类型
                 .addParams("limit", "20")
                 .addParams("text", keywords)
+                .tag(this)
                 .url(url)
                 .build()
                 .execute(new StringCallback() {

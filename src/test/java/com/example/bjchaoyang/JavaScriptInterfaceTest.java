@@ -2,6 +2,7 @@ package com.example.bjchaoyang;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +56,15 @@ public class JavaScriptInterfaceTest extends TestSupport {
     }
 
     @Test
-    public void multimediaPageSharesAVideoWithItsPlayCount() {
+    public void multimediaPageSharesAVideoWithItsPlayCount() throws InterruptedException {
         CybWebActivity activity = start(CybWebActivity.class, "pageUrl", "https://h5.example/cyb.html");
-        bridge(activity).share4CYYX("https://h5.example/v.html?targetId=42", "朝阳视频", 7);
+        JavaScriptInterface js = bridge(activity);
+        // the page calls in on the WebView's bridge thread; the share sheet opens on the UI thread
+        Thread page = new Thread(() -> js.share4CYYX("https://h5.example/v.html?targetId=42", "朝阳视频", 7));
+        page.start();
+        page.join();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

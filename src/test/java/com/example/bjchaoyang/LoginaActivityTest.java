@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -101,6 +102,9 @@ public class LoginaActivityTest extends TestSupport {
         assertEquals(R.drawable.login_btn_check, look());
         tap(R.id.login_btn);
         waitFor(() -> ShadowToast.showedToast("验证码错误"));
+        // the worker that brought the refusal is free again, not left running a Looper
+        waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(t -> t.getKey().getName().startsWith("OkHttp")
+                && Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().equals("android.os.Looper") && f.getMethodName().equals("loop"))));
         assertNull(prefs("login_token").getString("token", null));
 
         type(R.id.login_code, code);

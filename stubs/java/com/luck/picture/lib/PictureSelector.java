@@ -73,7 +73,6 @@ public final class PictureSelector {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
-            PictureFileUtils.inUse = file;
             result.add(new LocalMedia(file.getPath()));
         } catch (Exception e) {
             e.printStackTrace();

@@ -76,12 +76,13 @@ public class homeFragment extends Fragment implements View.OnClickListener {
         private LinearLayout relativeLayout_My;
         /**
          * Recommendation page number. Starts at 1, is reset to 1 on refresh and is raised by one
-         * on each load more.
+         * on each load more. An empty or failed first page sets it to 0, so the next load more
+         * asks for page 1 again.
          */
         private int currentpage = 1;
         private List<MessageListGson.DataBean> load;
         private LinearLayout we_RelativeLayout, relativeLayout_zhibo, relativeLayout_huodong, relativeLayout_ten_news;
-        private View we_view, zhibo_view, huodong_view, ten_news_view;
+        private View we_view, zhibo_view, huodong_view, ten_news_view, xihuan_view;
         private LinearLayout relativeLayout_xihuan;
         private TextView dongtai_gengduo, live_gengduo, huodong_gengduo, like_gengduo, ten_news_gengduo;
         private NoScrollHorizontalViewPager noScrollHorizontalViewPager;
@@ -133,7 +134,7 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                         }
                 });
                 // Load more sets flag to 1 so Like appends. The page number is advanced before the
-                // request, whatever that request's outcome. finishLoadmore is also called right
+                // request, and a failed request gives it back. finishLoadmore is also called right
                 // away, not when the response arrives.
                 mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                         @Override
@@ -164,12 +165,18 @@ public class homeFragment extends Fragment implements View.OnClickListener {
         /**
          * Fills up to four fixed service slots from fuwuData in order, and hides the unused slots
          * with INVISIBLE so the row keeps its spacing. For example, two services show slots one
-         * and two and hide three and four. A size of 0 or more than 4 matches no case, so every
-         * slot keeps whatever it showed before.
+         * and two and hide three and four. No services hide all four slots, and more than four
+         * show the first four.
          */
         private void refreshServiceData() {
                 if (fuwuData != null) {
-                        switch (fuwuData.size()) {
+                        switch (Math.min(fuwuData.size(), 4)) {
+                                case 0:
+                                        fuwu_one.setVisibility(View.INVISIBLE);
+                                        fuwu_two.setVisibility(View.INVISIBLE);
+                                        fuwu_three.setVisibility(View.INVISIBLE);
+                                        fuwu_four.setVisibility(View.INVISIBLE);
+                                        break;
                                 case 1:
                                         GlideUtil.getInstance().intoDefault(getContext(), fuwuData.get(0).getIconFocus(), fuwu_img1);
                                         fuwu_name1.setText(fuwuData.get(0).getServiceName());
@@ -277,10 +284,10 @@ public class homeFragment extends Fragment implements View.OnClickListener {
         }
 
         /**
-         * Loads the carousel. The adapter is installed right away but reads banner_imageurl by
-         * index, and those lists are only filled later in the async callback. setData is therefore
-         * called after the loop, once every URL is in place. Each call builds new lists, so a
-         * reload never appends to the old images.
+         * Loads the carousel. The adapter reads banner_imageurl by index, and those lists are only
+         * filled in the async callback, so the adapter is installed there, together with setData,
+         * once every URL is in place. Until then the banner keeps its old adapter and images. Each
+         * call builds new lists, so a reload never appends to the old images.
          */
         private void Lunbo(final View view, final boolean reloadFlag) {
                 final ArrayList<String> banner_imageurl = new ArrayList<>();
@@ -307,6 +314,17 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                                 if (reloadFlag && xbanner != null && banner_imageurl.size() > 0) {
                                         xbanner.removeViewAt(0);
                                 }
+                                xbanner.setmAdapter(new XBanner.XBannerAdapter() {
+                                        @Override
+                                        public void loadBanner(XBanner banner, View view, int i) {
+                                                // An empty image URL shows the place placeholder instead.
+                                                if (TextUtils.isEmpty(banner_imageurl.get(i))) {
+                                                        Glide.with(getActivity()).load(R.mipmap.place).into((ImageView) view);
+                                                } else {
+                                                        Glide.with(getActivity()).load(banner_imageurl.get(i)).into((ImageView) view);
+                                                }
+                                        }
+                                });
                                 xbanner.setData(banner_imageurl, image_alt);
                                 xbanner.setOnItemClickListener(new XBanner.OnItemClickListener() {
                                         @Override
@@ -357,17 +375,6 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                                                 }
                                         }
                                 });
-                        }
-                });
-                xbanner.setmAdapter(new XBanner.XBannerAdapter() {
-                        @Override
-                        public void loadBanner(XBanner banner, View view, int i) {
-                                // An empty image URL shows the place placeholder instead.
-                                if (TextUtils.isEmpty(banner_imageurl.get(i))) {
-                                        Glide.with(getActivity()).load(R.mipmap.place).into((ImageView) view);
-                                } else {
-                                        Glide.with(getActivity()).load(banner_imageurl.get(i)).into((ImageView) view);
-                                }
                         }
                 });
                 xbanner.setPageTransformer(Transformer.Default); //设置XBanner的页面切换特效
@@ -648,6 +655,10 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                // A failed load more gives its page back, so the next one asks for it again.
+                if (flag == 1 && page == currentpage) {
+                    currentpage--;
+                }
             }
 
             private List<MessageListGson.DataBean> dataa;
@@ -660,10 +671,13 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                 // empty take the else branch and add nothing.
                 if (page == 1 && (messageListActing.getCode() != 200 || dataa == null || dataa.size() == 0)) {
                     relativeLayout_xihuan.setVisibility(View.GONE);
-                    huodong_view.setVisibility(View.GONE);
+                    xihuan_view.setVisibility(View.GONE);
                     currentpage = 0;
+                    load.clear();
+                    recyclerViewXihuan.notifyDataSetChanged();
                 } else {
                     relativeLayout_xihuan.setVisibility(View.VISIBLE);
+                    xihuan_view.setVisibility(View.VISIBLE);
                     if (flag == 0) {
                         load.clear();
                         if (dataa != null) {
@@ -672,13 +686,13 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                         recyclerViewXihuan.notifyDataSetChanged();
                     } else {
                         // positionStart is the old size and positionEnd the new one. With 10 rows
-                        // shown and 10 received, they are 10 and 20.
+                        // shown and 10 received, they are 10 and 20, and 10 rows are inserted.
                         int positionStart = load.size();
                         if (dataa != null) {
                             load.addAll(dataa);
                         }
                         int positionEnd = load.size();
-                        recyclerViewXihuan.notifyItemRangeChanged(positionStart, positionEnd);
+                        recyclerViewXihuan.notifyItemRangeInserted(positionStart, positionEnd - positionStart);
                     }
                     // The listener reads from load, the same list the adapter was built on in
                     // initView, so a click position always matches a displayed row. It is set
@@ -793,6 +807,7 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                 zhibo_view.setOnClickListener(this);
                 huodong_view = view.findViewById(R.id.huodong_view);
                 huodong_view.setOnClickListener(this);
+                xihuan_view = view.findViewById(R.id.xihuan_view);
                 ten_news_view = view.findViewById(R.id.ten_news_view);
                 ten_news_view.setOnClickListener(this);
                 fuwu_img1 = view.findViewById(R.id.fuwu_img1);

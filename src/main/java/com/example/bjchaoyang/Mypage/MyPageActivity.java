@@ -217,11 +217,10 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
             images = PictureSelector.obtainMultipleResult(data);
             // Only the first item is read; both pickers use maxSelectNum(1). The compressed path
             // exists because both pickers enable compress(true).
+            // The picker's cache is deleted once the upload has read the file.
             String status = images.get(0).getCompressPath();
             File file = new File(status);
             upImage(file);
-
-            PictureFileUtils.deleteCacheDirFile(this);
 
         }
     }
@@ -245,6 +244,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
         client.newCall(request1).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                PictureFileUtils.deleteCacheDirFile(MyPageActivity.this);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -256,6 +256,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                PictureFileUtils.deleteCacheDirFile(MyPageActivity.this);
                 // The body is read here, on the background thread. data is final so the runnable
                 // below can capture it.
                 String responsetext = response.body().string();
@@ -295,7 +296,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     private void logout() {
 
         String url = Urls.APP_BASE_HOST + Urls.LOGOUT;
-        com.squareup.okhttp.RequestBody body = com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse("json"), "");
+        com.squareup.okhttp.RequestBody body = com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse("application/json; charset=utf-8"), "");
         Request request = new Request.Builder().url(url).post(body).build();
         com.squareup.okhttp.OkHttpClient okHttpClient = new com.squareup.okhttp.OkHttpClient();
         okHttpClient.newCall(request).enqueue(new com.squareup.okhttp.Callback() {

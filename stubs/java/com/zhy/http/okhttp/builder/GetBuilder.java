@@ -10,6 +10,7 @@ import java.util.Map;
 
 public class GetBuilder {
     private String url;
+    private Object tag;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> headers = new LinkedHashMap<>();
 
@@ -28,7 +29,13 @@ public class GetBuilder {
         return this;
     }
 
+    /** Marks the call so that OkHttpUtils.cancelTag(tag) cancels it. */
+    public GetBuilder tag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
     public RequestCall build() {
-        return new RequestCall(url, params, headers);
+        return new RequestCall(url, params, headers, tag);
     }
 }

@@ -17,12 +17,12 @@ import java.util.Map;
 public class RequestCall {
     private final Request request;
 
-    public RequestCall(String url, Map<String, String> params, Map<String, String> headers) {
+    public RequestCall(String url, Map<String, String> params, Map<String, String> headers, Object tag) {
         HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             urlBuilder.addQueryParameter(param.getKey(), param.getValue());
         }
-        Request.Builder builder = new Request.Builder().url(urlBuilder.build());
+        Request.Builder builder = new Request.Builder().url(urlBuilder.build()).tag(tag);
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }
