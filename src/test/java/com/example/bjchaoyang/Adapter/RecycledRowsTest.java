@@ -75,8 +75,8 @@ public class RecycledRowsTest extends TestSupport {
     }
 
     /** A row of position 0's type, laid out at list width so pictures can load, bound to position 0. */
-    private static RecyclerView.ViewHolder bound(RecyclerView.Adapter adapter) {
-        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+    private RecyclerView.ViewHolder bound(RecyclerView.Adapter adapter) {
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
         row.itemView.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(0, UNSPECIFIED));
         row.itemView.layout(0, 0, 1080, row.itemView.getMeasuredHeight());
         adapter.bindViewHolder(row, 0);
