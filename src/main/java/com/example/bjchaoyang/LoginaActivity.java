@@ -81,7 +81,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.example.bjchaoyang.R.layout.activity_logina);
+        setContentView(R.layout.activity_logina);
         initView();
         initDate();
         Intent intent = getIntent();
@@ -259,23 +259,23 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
         public void onFinish() {//计时完毕时触发
             send_code.setText("发送验证码");
             send_code.setClickable(true);
-            send_code.setBackgroundResource(com.example.bjchaoyang.R.drawable.send_code);
+            send_code.setBackgroundResource(R.drawable.send_code);
         }
     }
 
     private void initView() {
-        changyang_return = (ImageView) findViewById(com.example.bjchaoyang.R.id.changyang_return);
+        changyang_return = findViewById(R.id.changyang_return);
         changyang_return.setOnClickListener(this);
-        qq_login = (ImageView) findViewById(com.example.bjchaoyang.R.id.qq_login);
-        chat_login = (ImageView) findViewById(com.example.bjchaoyang.R.id.chat_login);
-        sina_login = (ImageView) findViewById(com.example.bjchaoyang.R.id.sina_login);
-        login_phone = (EditText) findViewById(com.example.bjchaoyang.R.id.login_phone);
+        qq_login = findViewById(R.id.qq_login);
+        chat_login = findViewById(R.id.chat_login);
+        sina_login = findViewById(R.id.sina_login);
+        login_phone = findViewById(R.id.login_phone);
         login_phone.setOnClickListener(this);
-        login_code = (EditText) findViewById(com.example.bjchaoyang.R.id.login_code);
+        login_code = findViewById(R.id.login_code);
         login_code.setOnClickListener(this);
-        send_code = (TextView) findViewById(com.example.bjchaoyang.R.id.send_code);
+        send_code = findViewById(R.id.send_code);
         send_code.setOnClickListener(this);
-        login_btn = (LinearLayout) findViewById(com.example.bjchaoyang.R.id.login_btn);
+        login_btn = findViewById(R.id.login_btn);
         login_btn.setOnClickListener(this);
         login_code.addTextChangedListener(new TextWatcher() {
             @Override
@@ -296,9 +296,9 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
                 // Only the button's look changes here. The click handler checks just the code
                 // length, not the phone number.
                 if (isChinaPhoneLegal(login_phone.getText().toString()) && s.length() == 6) {
-                    login_btn.setBackgroundResource(com.example.bjchaoyang.R.drawable.login_btn_check);
+                    login_btn.setBackgroundResource(R.drawable.login_btn_check);
                 } else {
-                    login_btn.setBackgroundResource(com.example.bjchaoyang.R.drawable.login_btn_uncheck);
+                    login_btn.setBackgroundResource(R.drawable.login_btn_uncheck);
                 }
                 Log.e("输入结束执行该方法", "输入结束");
             }
@@ -397,10 +397,10 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
         String trim3 = login_code.getText().toString().trim();
 
         switch (v.getId()) {
-            case com.example.bjchaoyang.R.id.changyang_return:
+            case R.id.changyang_return:
                 finish();
                 break;
-            case com.example.bjchaoyang.R.id.login_btn:
+            case R.id.login_btn:
                 // Only the code length is checked. The phone number is sent as typed, trimmed,
                 // without a format check.
                 if (trim3.length() != 6) {

@@ -121,13 +121,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * 提示的内容
      */
     private void initDate() {
-        text_Search1 = (TextView) findViewById(R.id.text_Search1);
+        text_Search1 = findViewById(R.id.text_Search1);
         text_Search1.setOnClickListener(this);
-        text_Search2 = (TextView) findViewById(R.id.text_Search2);
+        text_Search2 = findViewById(R.id.text_Search2);
         text_Search2.setOnClickListener(this);
-        text_Search3 = (TextView) findViewById(R.id.text_Search3);
+        text_Search3 = findViewById(R.id.text_Search3);
         text_Search3.setOnClickListener(this);
-        text_Search4 = (TextView) findViewById(R.id.text_Search4);
+        text_Search4 = findViewById(R.id.text_Search4);
         text_Search4.setOnClickListener(this);
 
         //服务
@@ -498,13 +498,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .setCancelOutside(true)
                 .create();
         deviceType = UrlParams.getDeviceType();//设备类型
-        home_search = (EditText) findViewById(R.id.home_search);
-        seach_oneye = (LinearLayout) findViewById(R.id.seach_oneye);
-        autoCompleteListView = (ListView) findViewById(R.id.search_listView);
+        home_search = findViewById(R.id.home_search);
+        seach_oneye = findViewById(R.id.seach_oneye);
+        autoCompleteListView = findViewById(R.id.search_listView);
         autoCompleteListView.setTextFilterEnabled(true);
-        seach_delete_img = (ImageView) findViewById(R.id.seach_delete_img);
+        seach_delete_img = findViewById(R.id.seach_delete_img);
         //服务
-        seach_fuwu = (RecyclerView) findViewById(R.id.seach_fuwu);
+        seach_fuwu = findViewById(R.id.seach_fuwu);
         CustomLinearLayoutManager gridLayoutManager = new CustomLinearLayoutManager(this);
         // Scrolling is turned off for each of the four result lists; seach_scroll is shown and
         // hidden together with them as the results view.
@@ -512,35 +512,35 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         seach_fuwu.setLayoutManager(gridLayoutManager);
 
         //活动
-        seach_huodong = (RecyclerView) findViewById(R.id.seach_huodong);
+        seach_huodong = findViewById(R.id.seach_huodong);
         CustomLinearLayoutManager gridLayoutManager2 = new CustomLinearLayoutManager(this);
         gridLayoutManager2.setScrollEnabled(false);
         seach_huodong.setLayoutManager(gridLayoutManager2);
 
         //直播
-        seach_zhibo = (RecyclerView) findViewById(R.id.seach_zhibo);
+        seach_zhibo = findViewById(R.id.seach_zhibo);
         CustomLinearLayoutManager gridLayoutManager3 = new CustomLinearLayoutManager(this);
         gridLayoutManager3.setScrollEnabled(false);
         seach_zhibo.setLayoutManager(gridLayoutManager3);
         //资讯
-        seach_zixun = (RecyclerView) findViewById(R.id.seach_zixun);
+        seach_zixun = findViewById(R.id.seach_zixun);
         CustomLinearLayoutManager gridLayoutManager4 = new CustomLinearLayoutManager(this);
         gridLayoutManager4.setScrollEnabled(false);
         seach_zixun.setLayoutManager(gridLayoutManager4);
 
-        seach_fw = (LinearLayout) findViewById(R.id.seach_fw);
-        seach_hd = (LinearLayout) findViewById(R.id.seach_hd);
-        seach_zb = (LinearLayout) findViewById(R.id.seach_zb);
-        seach_zx = (LinearLayout) findViewById(R.id.seach_zx);
-        seach_scroll = (ScrollView) findViewById(R.id.seach_scroll);
-        seach_cancle = (TextView) findViewById(R.id.seach_cancle);
+        seach_fw = findViewById(R.id.seach_fw);
+        seach_hd = findViewById(R.id.seach_hd);
+        seach_zb = findViewById(R.id.seach_zb);
+        seach_zx = findViewById(R.id.seach_zx);
+        seach_scroll = findViewById(R.id.seach_scroll);
+        seach_cancle = findViewById(R.id.seach_cancle);
 
-        history_list = (RecyclerView) findViewById(R.id.history_list);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        history_list = findViewById(R.id.history_list);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         // History keywords are laid out four per row.
         GridLayoutManager layoutManager = new GridLayoutManager(SearchActivity.this, 4);
         history_list.setLayoutManager(layoutManager);
-        history_delelte = (ImageView) findViewById(R.id.history_delelte);
+        history_delelte = findViewById(R.id.history_delelte);
         history_delelte.setOnClickListener(this);
 
         Intent intent = getIntent();

@@ -316,7 +316,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void returnye() {
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,7 +326,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void Opinion() {
-        RelativeLayout_yijian = (RelativeLayout) findViewById(R.id.RelativeLayout_yijian);
+        RelativeLayout_yijian = findViewById(R.id.RelativeLayout_yijian);
         RelativeLayout_yijian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -337,7 +337,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void Guanyu() {
-        RelativeLayout_guanyu = (RelativeLayout) findViewById(R.id.RelativeLayout_guanyu);
+        RelativeLayout_guanyu = findViewById(R.id.RelativeLayout_guanyu);
         RelativeLayout_guanyu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -355,7 +355,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void Fenxiang() {
-        RelativeLayout_fenxing = (RelativeLayout) findViewById(R.id.RelativeLayout_fenxing);
+        RelativeLayout_fenxing = findViewById(R.id.RelativeLayout_fenxing);
         RelativeLayout_fenxing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -378,7 +378,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void Systems() {
-        RelativeLayout_system = (RelativeLayout) findViewById(R.id.RelativeLayout_system);
+        RelativeLayout_system = findViewById(R.id.RelativeLayout_system);
         RelativeLayout_system.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -389,7 +389,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void Massage() {
-        RelativeLayout_massage = (RelativeLayout) findViewById(R.id.RelativeLayout_massage);
+        RelativeLayout_massage = findViewById(R.id.RelativeLayout_massage);
         RelativeLayout_massage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -400,7 +400,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void Integral() {
-        RelativeLayout_integral = (LinearLayout) findViewById(R.id.RelativeLayout_integral);
+        RelativeLayout_integral = findViewById(R.id.RelativeLayout_integral);
         RelativeLayout_integral.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -414,7 +414,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void Apply() {
-        RelativeLayout_apply = (LinearLayout) findViewById(R.id.RelativeLayout_apply);
+        RelativeLayout_apply = findViewById(R.id.RelativeLayout_apply);
         RelativeLayout_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -426,7 +426,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void Footprint() {
-        RelativeLayout_footprint = (LinearLayout) findViewById(R.id.RelativeLayout_footprint);
+        RelativeLayout_footprint = findViewById(R.id.RelativeLayout_footprint);
         RelativeLayout_footprint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,12 +437,12 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * The casts in these row methods must match the view types in activity_my_page: LinearLayout
-     * for the four top rows, RelativeLayout for the rest. A mismatch throws ClassCastException on
-     * create.
+     * The field types in these row methods must match the view types in activity_my_page:
+     * LinearLayout for the four top rows, RelativeLayout for the rest. A mismatch throws
+     * ClassCastException on create.
      */
     private void Collect() {
-        relativeLayout_shoucang = (LinearLayout) findViewById(R.id.relativeLayout_shoucang);
+        relativeLayout_shoucang = findViewById(R.id.relativeLayout_shoucang);
         relativeLayout_shoucang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -465,7 +465,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
         text_total = findViewById(R.id.text_total);
         personal_data_img = findViewById(R.id.personal_data_img);
         personal_data_img.setOnClickListener(this);
-        logout_btn = (TextView) findViewById(R.id.logout_btn);
+        logout_btn = findViewById(R.id.logout_btn);
         logout_btn.setOnClickListener(this);
     }
 
