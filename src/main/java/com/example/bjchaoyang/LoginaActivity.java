@@ -43,8 +43,6 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.IOException;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -95,13 +93,11 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
     private void configureIntent(Intent intent) {
         if (getIntent() != null) {
             ThirdLoginJson thirdLoginJson = new ThirdLoginJson();
-            boolean b = intent.hasExtra("code");
-            if (b) {
+            if (intent.hasExtra("code")) {
                 thirdLoginJson.setCode(intent.getStringExtra("code"));
             }
 
-            boolean b1 = intent.hasExtra("thirdAuthType");
-            if (b1) {
+            if (intent.hasExtra("thirdAuthType")) {
                 // -1 is returned only if the extra exists but is not an int.
                 thirdLoginJson.setThirdAuthType(intent.getIntExtra("thirdAuthType", -1));
             }
@@ -126,8 +122,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
             // in this class.
             req.scope = "snsapi_userinfo";
             //随机数
-            String state = UUID.randomUUID().toString();
-            req.state = state;
+            req.state = UUID.randomUUID().toString();
             api.sendReq(req);
 
         });
@@ -148,9 +143,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
         // runs after initView, and onClick has no case for send_code anyway.
         send_code.setOnClickListener(view1 -> {
             //手机号验证发送验证码
-            boolean b = Pattern.matches("1[3456879]\\d{9}", login_phone.getText());
-
-            if (b == true) {
+            if (Pattern.matches("1[3456879]\\d{9}", login_phone.getText())) {
                 // The countdown starts before the request, whatever the server answers.
                 time.start();
 
@@ -313,8 +306,6 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            List<SHARE_MEDIA> shareMedias = Arrays.asList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA);
-            Intent intent = new Intent(LoginaActivity.this, MainActivity.class);
             ThirdLoginJson cardNewsBean = new ThirdLoginJson();
             // The "openid" value is sent as code. thirdAuthType is set only for QQ (2) and Sina
             // (3), so any other platform leaves it unset.

@@ -730,8 +730,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private List<String> removeDuplicateWithOrder(List<HistoryBean> data) {
         // Set.add returns false for a name already seen, so the first occurrence wins. For
         // example, a, b, a, c gives a, b, c. An empty input gives an empty list.
-        Set set = new HashSet();
-        List<String> newList = new ArrayList();
+        Set<String> set = new HashSet<>();
+        List<String> newList = new ArrayList<>();
         for (HistoryBean element : data) {
             if (set.add(element.getName())) {
                 newList.add(element.getName());

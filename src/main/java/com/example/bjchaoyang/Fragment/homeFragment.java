@@ -369,9 +369,6 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                                                                 intent.putExtra("id", ID);
                                                                 startActivity(intent);
                                                                 break;
-                                                        case 4:
-                                                                String linkUrl = bannerBean.getLinkUrl();
-                                                                break;
                                                 }
                                         }
                                 });

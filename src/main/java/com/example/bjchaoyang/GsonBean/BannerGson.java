@@ -18,7 +18,6 @@ public class BannerGson {
         private int targetType;
         private String targetId;
         private int activityType;
-        private String linkUrl;
 
         public String getImageUrl() {
             return imageUrl;
@@ -38,10 +37,6 @@ public class BannerGson {
 
         public int getActivityType() {
             return activityType;
-        }
-
-        public String getLinkUrl() {
-            return linkUrl;
         }
     }
 }

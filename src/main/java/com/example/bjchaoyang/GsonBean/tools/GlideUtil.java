@@ -41,7 +41,6 @@ public class GlideUtil {
      * transform with the arguments as given.
      */
     public static void intoDefault(Context context, String url, ImageView img) {
-        int color = Color.parseColor("#000000");
         //Glide参数
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.error)
