@@ -31,12 +31,12 @@ public class JavaScriptInterface {
     }
 
     /**
-     * usuage is matched against 1 and 2 in changeActivity, the values held by COMMENT_DETAIL and
+     * usage is matched against 1 and 2 in changeActivity, the values held by COMMENT_DETAIL and
      * VIDEO_NEWS_DETAIL. The one-argument constructor leaves mUsage at 0.
      */
-    public JavaScriptInterface(Context c, int usuage) {
+    public JavaScriptInterface(Context c, int usage) {
         mContext = c;
-        this.mUsage = usuage;
+        this.mUsage = usage;
     }
 
     @JavascriptInterface
@@ -55,10 +55,10 @@ public class JavaScriptInterface {
                 // Example: targetId "42" gives H5_BASE_HOST +
                 // "/videoDetail.html?targetId=42&deviceType=" plus the device type. targetId is
                 // appended as given, without encoding.
-                String replace = Urls.H5_BASE_HOST + "/videoDetail.html?targetId=" + targetId + "&deviceType=" + UrlParams.getDeviceType();
+                String url = Urls.H5_BASE_HOST + "/videoDetail.html?targetId=" + targetId + "&deviceType=" + UrlParams.getDeviceType();
 
 
-                intent2.putExtra("details", replace);
+                intent2.putExtra("details", url);
 
                 //把新闻的id传到详情里面
                 intent2.putExtra("message_id", targetId);
@@ -71,12 +71,12 @@ public class JavaScriptInterface {
 
     @JavascriptInterface
     public void share4CYYX(String targetId, String title, int count) {
-        Bitmap b1 = CommonUtils.drawableToBitamp(mContext.getResources().getDrawable(R.drawable.share_img_bg));
-        UMImage image = new UMImage(mContext, b1);
+        Bitmap bitmap = CommonUtils.drawableToBitamp(mContext.getResources().getDrawable(R.drawable.share_img_bg));
+        UMImage image = new UMImage(mContext, bitmap);
         // targetId is used as the share link itself. Because only "&..." is appended, it must
         // already carry a query string.
-        String replace = targetId + "&isappinstalled=0&deviceType=android";
-        UMWeb web = new UMWeb(replace);
+        String url = targetId + "&isappinstalled=0&deviceType=android";
+        UMWeb web = new UMWeb(url);
         web.setTitle(title);//标题
         web.setThumb(image);  //缩略图
         web.setDescription("播放量" + count);//描述

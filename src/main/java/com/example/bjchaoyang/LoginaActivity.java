@@ -61,8 +61,8 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
     private ImageView qq_login;
     private ImageView chat_login;
     private ImageView sina_login;
-    private String trim;
-    private String trim1;
+    private String phone;
+    private String code;
     private EditText login_phone;
     private EditText login_code;
     private TextView send_code;
@@ -132,8 +132,8 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
 
         });
         // These capture the fields once, at setup. onClick reads the fields again at click time.
-        trim = login_phone.getText().toString().trim();
-        trim1 = login_code.getText().toString().trim();
+        phone = login_phone.getText().toString().trim();
+        code = login_code.getText().toString().trim();
         /*
          * 创建CountDownTimer的实例
          * 第一个参数表示总时间，第二个参数表示间隔时间
@@ -148,17 +148,17 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
                 time.start();
 
                 //                启动定时器  60秒
-                final String mbobile = login_phone.getText().toString().trim();
+                final String mobile = login_phone.getText().toString().trim();
                 String path = Urls.APP_BASE_HOST + Urls.VerifyCode;
                 Log.e("DDDDD", path);
                 /*上下文Gson*/
                 Gson gson = new Gson();
                 YzmGson bean = new YzmGson();
-                bean.setMobile(mbobile);
+                bean.setMobile(mobile);
                 /*把bean类转json*/
-                String chattingMessageBeanJson = gson.toJson(bean);
+                String json = gson.toJson(bean);
                 /*上下文RequestBody*/
-                RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), chattingMessageBeanJson);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
                 /*请求Request*/
                 Request request = new Request.Builder()
                         /*请求路径*/
@@ -306,23 +306,23 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            ThirdLoginJson cardNewsBean = new ThirdLoginJson();
+            ThirdLoginJson thirdLoginJson = new ThirdLoginJson();
             // The "openid" value is sent as code. thirdAuthType is set only for QQ (2) and Sina
             // (3), so any other platform leaves it unset.
-            cardNewsBean.setCode(map.get("openid"));
+            thirdLoginJson.setCode(map.get("openid"));
 
             if (share_media == SHARE_MEDIA.QQ) {
-                cardNewsBean.setThirdAuthType(2);
+                thirdLoginJson.setThirdAuthType(2);
             }
             if (share_media == SHARE_MEDIA.SINA) {
-                cardNewsBean.setThirdAuthType(3);
+                thirdLoginJson.setThirdAuthType(3);
             }
             // Any other gender value, including a missing one, is sent as 2.
-            cardNewsBean.setSex("男".equals(map.get("gender")) ? 1 : 2);
-            cardNewsBean.setHeaderUrl(map.get("profile_image_url"));
-            cardNewsBean.setNickName(map.get("name"));
-            cardNewsBean.setUserId(map.get("uid"));
-            requestInfoByThirdLogin(cardNewsBean);
+            thirdLoginJson.setSex("男".equals(map.get("gender")) ? 1 : 2);
+            thirdLoginJson.setHeaderUrl(map.get("profile_image_url"));
+            thirdLoginJson.setNickName(map.get("name"));
+            thirdLoginJson.setUserId(map.get("uid"));
+            requestInfoByThirdLogin(thirdLoginJson);
 
         }
 
@@ -384,8 +384,8 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        String trim2 = login_phone.getText().toString().trim();
-        String trim3 = login_code.getText().toString().trim();
+        String mobile = login_phone.getText().toString().trim();
+        String verifyCode = login_code.getText().toString().trim();
 
         switch (v.getId()) {
             case R.id.changyang_return:
@@ -394,22 +394,22 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
             case R.id.login_btn:
                 // Only the code length is checked. The phone number is sent as typed, trimmed,
                 // without a format check.
-                if (trim3.length() != 6) {
+                if (verifyCode.length() != 6) {
                     Toast.makeText(LoginaActivity.this, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
                 } else {
                     String path = Urls.APP_BASE_HOST + Urls.MOBILE_LOGIN;
                     /*上下文Gson*/
                     Gson gson = new Gson();
                     LoginGson bean = new LoginGson();
-                    bean.setMobile(trim2);
-                    bean.setVerifyCode(trim3);
+                    bean.setMobile(mobile);
+                    bean.setVerifyCode(verifyCode);
                     bean.setDeviceType("android");
                     bean.setDeviceId(DeviceUtils.getUniqueId(LoginaActivity.this));
                     /*把bean类转json*/
-                    String chattingMessageBeanJson = gson.toJson(bean);
+                    String json = gson.toJson(bean);
 
                     /*上下文RequestBody*/
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), chattingMessageBeanJson);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
 
                     /*请求Request*/
                     Request request = new Request.Builder()
@@ -447,10 +447,10 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
         /*上下文Gson*/
         Gson gson = new Gson();
         /*把bean类转json*/
-        String chattingMessageBeanJson = gson.toJson(thirdLoginJson);
+        String json = gson.toJson(thirdLoginJson);
 
         /*上下文RequestBody*/
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), chattingMessageBeanJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
 
         /*请求Request*/
         Request request = new Request.Builder()
@@ -544,11 +544,11 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
         bean.setSource("1");
 
         /*把bean类转json*/
-        String chattingMessageJson = gson.toJson(bean);
+        String json = gson.toJson(bean);
 
         /*上下文RequestBody*/
 
-        RequestBody body = RequestBody.create(mediaType, chattingMessageJson);
+        RequestBody body = RequestBody.create(mediaType, json);
         /*请求Request*/
         Request request = new Request.Builder()
                 /*请求路径*/

@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Cleared and refilled on every suggestion response, so a clicked position in
      * autoCompleteListView maps to the same index here.
      */
-    private List<String> data_remindd = new ArrayList<>();
+    private List<String> data_remind = new ArrayList<>();
     /**
      * The four result lists are never reassigned. seachXQ clears and refills them, and the click
      * handlers read items by adapter position from them.
@@ -272,7 +272,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         autoCompleteListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                keywords = data_remindd.get(position);
+                keywords = data_remind.get(position);
                 home_search.setText(keywords);
                 seachXQ(keywords);
 
@@ -345,35 +345,35 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponse(String response) {
                         Gson gson = new Gson();
-                        SearchGson homeGson = gson.fromJson(response, SearchGson.class);
-                        List<String> data1 = homeGson.getData();
+                        SearchGson searchGson = gson.fromJson(response, SearchGson.class);
+                        List<String> data = searchGson.getData();
                         // Sizes 1 to 4 fill labels in order and blank the rest. A size of 0 or
                         // more than 4 matches no case, so the labels keep their current text.
-                        if (data1 != null) {
-                            switch (data1.size()) {
+                        if (data != null) {
+                            switch (data.size()) {
                                 case 1:
-                                    text_Search1.setText(data1.get(0));
+                                    text_Search1.setText(data.get(0));
                                     text_Search2.setText("");
                                     text_Search3.setText("");
                                     text_Search4.setText("");
                                     break;
                                 case 2:
-                                    text_Search1.setText(data1.get(0));
-                                    text_Search2.setText(data1.get(1));
+                                    text_Search1.setText(data.get(0));
+                                    text_Search2.setText(data.get(1));
                                     text_Search3.setText("");
                                     text_Search4.setText("");
                                     break;
                                 case 3:
-                                    text_Search1.setText(data1.get(0));
-                                    text_Search2.setText(data1.get(1));
-                                    text_Search3.setText(data1.get(2));
+                                    text_Search1.setText(data.get(0));
+                                    text_Search2.setText(data.get(1));
+                                    text_Search3.setText(data.get(2));
                                     text_Search4.setText("");
                                     break;
                                 case 4:
-                                    text_Search1.setText(data1.get(0));
-                                    text_Search2.setText(data1.get(1));
-                                    text_Search3.setText(data1.get(2));
-                                    text_Search4.setText(data1.get(3));
+                                    text_Search1.setText(data.get(0));
+                                    text_Search2.setText(data.get(1));
+                                    text_Search3.setText(data.get(2));
+                                    text_Search4.setText(data.get(3));
                                     break;
                             }
                         }
@@ -417,9 +417,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         loadingDailog.dismiss();
                         Gson gson = new Gson();
                         // 搜索结果
-                        SeachResultGson jsonMessageListBean = gson.fromJson(response, SeachResultGson.class);
+                        SeachResultGson seachResultGson = gson.fromJson(response, SeachResultGson.class);
 
-                        SeachResultGson.DataBean data = jsonMessageListBean.getData();
+                        SeachResultGson.DataBean data = seachResultGson.getData();
                         List<SeachResultGson.DataBean.ServiceListBean> serviceList = data.getServiceList();//服务
                         List<SeachResultGson.DataBean.ActivityListBean> activityList = data.getActivityList();//活动
                         List<SeachResultGson.DataBean.LiveListBean> liveList = data.getLiveList();//直播
@@ -505,28 +505,28 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         seach_delete_img = findViewById(R.id.seach_delete_img);
         //服务
         seach_fuwu = findViewById(R.id.seach_fuwu);
-        CustomLinearLayoutManager gridLayoutManager = new CustomLinearLayoutManager(this);
+        CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(this);
         // Scrolling is turned off for each of the four result lists; seach_scroll is shown and
         // hidden together with them as the results view.
-        gridLayoutManager.setScrollEnabled(false);
-        seach_fuwu.setLayoutManager(gridLayoutManager);
+        linearLayoutManager.setScrollEnabled(false);
+        seach_fuwu.setLayoutManager(linearLayoutManager);
 
         //活动
         seach_huodong = findViewById(R.id.seach_huodong);
-        CustomLinearLayoutManager gridLayoutManager2 = new CustomLinearLayoutManager(this);
-        gridLayoutManager2.setScrollEnabled(false);
-        seach_huodong.setLayoutManager(gridLayoutManager2);
+        CustomLinearLayoutManager linearLayoutManager2 = new CustomLinearLayoutManager(this);
+        linearLayoutManager2.setScrollEnabled(false);
+        seach_huodong.setLayoutManager(linearLayoutManager2);
 
         //直播
         seach_zhibo = findViewById(R.id.seach_zhibo);
-        CustomLinearLayoutManager gridLayoutManager3 = new CustomLinearLayoutManager(this);
-        gridLayoutManager3.setScrollEnabled(false);
-        seach_zhibo.setLayoutManager(gridLayoutManager3);
+        CustomLinearLayoutManager linearLayoutManager3 = new CustomLinearLayoutManager(this);
+        linearLayoutManager3.setScrollEnabled(false);
+        seach_zhibo.setLayoutManager(linearLayoutManager3);
         //资讯
         seach_zixun = findViewById(R.id.seach_zixun);
-        CustomLinearLayoutManager gridLayoutManager4 = new CustomLinearLayoutManager(this);
-        gridLayoutManager4.setScrollEnabled(false);
-        seach_zixun.setLayoutManager(gridLayoutManager4);
+        CustomLinearLayoutManager linearLayoutManager4 = new CustomLinearLayoutManager(this);
+        linearLayoutManager4.setScrollEnabled(false);
+        seach_zixun.setLayoutManager(linearLayoutManager4);
 
         seach_fw = findViewById(R.id.seach_fw);
         seach_hd = findViewById(R.id.seach_hd);
@@ -610,15 +610,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     public void onResponse(String response) {
                         Log.e("KKKKK", response + "");
                         Gson gson = new Gson();
-                        SeachRemindGson homeGson = gson.fromJson(response, SeachRemindGson.class);
-                        data_remindd.clear();
-                        List<String> data = homeGson.getData();
+                        SeachRemindGson remindGson = gson.fromJson(response, SeachRemindGson.class);
+                        data_remind.clear();
+                        List<String> data = remindGson.getData();
                         if (data != null && data.size() > 0) {
-                            data_remindd.addAll(data);
+                            data_remind.addAll(data);
                         }
-                        // A new adapter is built over data_remindd on each response and replaces
+                        // A new adapter is built over data_remind on each response and replaces
                         // the previous one.
-                        homeSeachAdapter = new HomeSeachAdapter(data_remindd, SearchActivity.this);
+                        homeSeachAdapter = new HomeSeachAdapter(data_remind, SearchActivity.this);
                         autoCompleteListView.setAdapter(homeSeachAdapter);
                         homeSeachAdapter.notifyDataSetChanged();
                     }

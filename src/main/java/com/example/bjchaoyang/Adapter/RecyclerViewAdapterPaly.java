@@ -48,9 +48,9 @@ public class RecyclerViewAdapterPaly extends RecyclerView.Adapter<RecyclerViewAd
     @Override
     public RecyclerViewAdapterPaly.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One layout for every item. The adapter itself is the click listener for each holder.
-        ViewHolder hodler=new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_play,parent,false));
-        hodler.itemView.setOnClickListener(this);
-        return  hodler;
+        ViewHolder holder=new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_play,parent,false));
+        holder.itemView.setOnClickListener(this);
+        return  holder;
     }
 
     @Override

@@ -30,10 +30,10 @@ public class RecyclerViewPlayAdapter extends RecyclerView.Adapter<RecyclerViewPl
     public ViewHodler  onCreateViewHolder(ViewGroup parent, int viewType) {
         //加载控件
         View view=LayoutInflater.from(context).inflate(R.layout.item_paly,parent,false);
-        ViewHodler hodler=new ViewHodler(view);
+        ViewHodler holder=new ViewHodler(view);
         // Set once per holder. Clicks go through onClick, which forwards them to onClickLive.
-        hodler.itemView.setOnClickListener(this);
-        return hodler;
+        holder.itemView.setOnClickListener(this);
+        return holder;
     }
 
     @Override

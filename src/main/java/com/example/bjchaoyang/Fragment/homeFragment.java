@@ -62,7 +62,7 @@ public class homeFragment extends Fragment implements View.OnClickListener {
         private RecyclerViewAdapterPaly recyclerViewAdapterPaly;
         private RecyclerViewAdapterCampaign recyclerViewAdapterCampaign;
         private RefreshLayout mRefreshLayout;
-        private MessageListAdapter recyclerViewXihuan;
+        private MessageListAdapter xihuanAdapter;
         private Intent intent;
         private RecyclerView recyclerView_xihuan;
         private RecyclerView recyclerView_paly;
@@ -305,8 +305,8 @@ public class homeFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onResponse(String response) {
-                                final BannerGson gosn = new Gson().fromJson(response, BannerGson.class);
-                                final List<BannerGson.DataBean> data = gosn.getData();
+                                final BannerGson bannerGson = new Gson().fromJson(response, BannerGson.class);
+                                final List<BannerGson.DataBean> data = bannerGson.getData();
                                 for (int i = 0; i < data.size(); i++) {
                                         banner_imageurl.add(data.get(i).getImageUrl());
                                         image_alt.add(data.get(i).getImageAlt());
@@ -399,9 +399,8 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                                 if (fuwuData != null && fuwuData.size() > 0) {
                                         fuwuData.clear();
                                 }
-                                fuwuGosn fuwuGosn = new Gson().fromJson(response, com.example.bjchaoyang.GsonBean.fuwuGosn.class);
-                                List<fuwuGosn.DataBean> DataBean = fuwuGosn.getData();
-                                fuwuData.addAll(DataBean);
+                                fuwuGosn fuwuGson = new Gson().fromJson(response, fuwuGosn.class);
+                                fuwuData.addAll(fuwuGson.getData());
                                 refreshServiceData();
                         }
                 });
@@ -421,22 +420,22 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onResponse(String response) {
                                 PalyGson palyGson = new Gson().fromJson(response, PalyGson.class);
-                                final List<PalyGson.DataBean> Data = palyGson.getData();
+                                final List<PalyGson.DataBean> data = palyGson.getData();
                                 // Hides the live header and divider unless the code is 200 and the
                                 // list is not empty. A new adapter is built for each successful
                                 // response.
-                                if (palyGson.getCode() == 200 && Data != null && Data.size() != 0) {
+                                if (palyGson.getCode() == 200 && data != null && data.size() != 0) {
                                         relativeLayout_zhibo.setVisibility(View.VISIBLE);
                                         zhibo_view.setVisibility(View.VISIBLE);
-                                        recyclerViewAdapterPaly = new RecyclerViewAdapterPaly(Data, getContext());
+                                        recyclerViewAdapterPaly = new RecyclerViewAdapterPaly(data, getContext());
                                         recyclerView_paly.setAdapter(recyclerViewAdapterPaly);
                                         recyclerViewAdapterPaly.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
                                                 @Override
                                                 public void OnClickListion(View view, int position) {
                                                         Intent intent = new Intent(getContext(), LiveContentActivity.class);
                                                         // The same id goes into both "id" and "message_id".
-                                                        intent.putExtra("id", Data.get(position).getId());
-                                                        intent.putExtra("message_id", Data.get(position).getId());
+                                                        intent.putExtra("id", data.get(position).getId());
+                                                        intent.putExtra("message_id", data.get(position).getId());
                                                         startActivity(intent);
                                                 }
                                         });
@@ -658,43 +657,43 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                 }
             }
 
-            private List<MessageListGson.DataBean> dataa;
+            private List<MessageListGson.DataBean> data;
 
             @Override
             public void onResponse(String response) {
-                MessageListGson messageListActing = new Gson().fromJson(response, MessageListGson.class);
-                dataa = messageListActing.getData();
+                MessageListGson messageListGson = new Gson().fromJson(response, MessageListGson.class);
+                data = messageListGson.getData();
                 // Only an empty or failed first page hides the section. Later pages that come back
                 // empty take the else branch and add nothing.
-                if (page == 1 && (messageListActing.getCode() != 200 || dataa == null || dataa.size() == 0)) {
+                if (page == 1 && (messageListGson.getCode() != 200 || data == null || data.size() == 0)) {
                     relativeLayout_xihuan.setVisibility(View.GONE);
                     xihuan_view.setVisibility(View.GONE);
                     currentpage = 0;
                     load.clear();
-                    recyclerViewXihuan.notifyDataSetChanged();
+                    xihuanAdapter.notifyDataSetChanged();
                 } else {
                     relativeLayout_xihuan.setVisibility(View.VISIBLE);
                     xihuan_view.setVisibility(View.VISIBLE);
                     if (flag == 0) {
                         load.clear();
-                        if (dataa != null) {
-                            load.addAll(dataa);
+                        if (data != null) {
+                            load.addAll(data);
                         }
-                        recyclerViewXihuan.notifyDataSetChanged();
+                        xihuanAdapter.notifyDataSetChanged();
                     } else {
                         // positionStart is the old size and positionEnd the new one. With 10 rows
                         // shown and 10 received, they are 10 and 20, and 10 rows are inserted.
                         int positionStart = load.size();
-                        if (dataa != null) {
-                            load.addAll(dataa);
+                        if (data != null) {
+                            load.addAll(data);
                         }
                         int positionEnd = load.size();
-                        recyclerViewXihuan.notifyItemRangeInserted(positionStart, positionEnd - positionStart);
+                        xihuanAdapter.notifyItemRangeInserted(positionStart, positionEnd - positionStart);
                     }
                     // The listener reads from load, the same list the adapter was built on in
                     // initView, so a click position always matches a displayed row. It is set
                     // again on every response.
-                    recyclerViewXihuan.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
+                    xihuanAdapter.setOnClickItem(new RecyclerViewAdapterDT.OnClickItem() {
                         @Override
                         public void OnClickListion(View view, int position) {
                             //详情ID
@@ -773,11 +772,11 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                 // deviceType is read once here. Most detail URLs below are built from this cached
                 // value, while Dynamic's click handler reads UrlParams again each time.
                 deviceType = UrlParams.getDeviceType();
-                // load is created once and shared with recyclerViewXihuan. Like only clears it and
+                // load is created once and shared with xihuanAdapter. Like only clears it and
                 // adds to it, never replaces it, so the adapter keeps seeing the current rows.
                 load = new ArrayList<>();
-                recyclerViewXihuan = new MessageListAdapter(load, getContext());
-                recyclerView_xihuan.setAdapter(recyclerViewXihuan);
+                xihuanAdapter = new MessageListAdapter(load, getContext());
+                recyclerView_xihuan.setAdapter(xihuanAdapter);
                 dongtai_gengduo = view.findViewById(R.id.dongtai_gengduo);
                 dongtai_gengduo.setOnClickListener(this);
                 live_gengduo = view.findViewById(R.id.live_gengduo);

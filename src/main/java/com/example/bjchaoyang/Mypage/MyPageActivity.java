@@ -218,8 +218,8 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
             // Only the first item is read; both pickers use maxSelectNum(1). The compressed path
             // exists because both pickers enable compress(true).
             // The picker's cache is deleted once the upload has read the file.
-            String status = images.get(0).getCompressPath();
-            File file = new File(status);
+            String compressPath = images.get(0).getCompressPath();
+            File file = new File(compressPath);
             upImage(file);
 
         }
@@ -236,12 +236,12 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
-        okhttp3.Request request1 = new okhttp3.Request.Builder()
+        okhttp3.Request request = new okhttp3.Request.Builder()
                 .url(url)
                 .post(requestBody)
                 .addHeader("accessToken", UrlParams.getToken())
                 .build();
-        client.newCall(request1).enqueue(new okhttp3.Callback() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 PictureFileUtils.deleteCacheDirFile(MyPageActivity.this);
