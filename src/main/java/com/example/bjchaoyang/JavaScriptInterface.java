@@ -71,7 +71,7 @@ public class JavaScriptInterface {
 
     @JavascriptInterface
     public void share4CYYX(String targetId, String title, int count) {
-        Bitmap bitmap = CommonUtils.drawableToBitamp(mContext.getResources().getDrawable(R.drawable.share_img_bg));
+        Bitmap bitmap = CommonUtils.drawableToBitmap(mContext.getResources().getDrawable(R.drawable.share_img_bg));
         UMImage image = new UMImage(mContext, bitmap);
         // targetId is used as the share link itself. Because only "&..." is appended, it must
         // already carry a query string.

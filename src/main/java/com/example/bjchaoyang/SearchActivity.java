@@ -308,7 +308,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View v) {
                 // Clears the stored records first, then the in-memory copy, so the grid matches
                 // the database.
-                DaoUtils.getDaoUtils().deteleDate();
+                DaoUtils.getDaoUtils().deleteAll();
                 historySearchList.clear();
                 historyAdapter.notifyDataSetChanged();
             }
@@ -676,7 +676,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
         if (!isExistedSameRecord) {
-            DaoUtils.getDaoUtils().Insetin(keywords);
+            DaoUtils.getDaoUtils().insert(keywords);
         }
     }
 

@@ -186,7 +186,7 @@ public class SearchActivityTest extends TestSupport {
     @Test
     public void historyShowsOnceInOrderSearchesAgainClearsAndCancelCloses() {
         for (String w : asList("地铁", "报名", "地铁", "供暖")) {
-            DaoUtils.getDaoUtils().Insetin(w);
+            DaoUtils.getDaoUtils().insert(w);
         }
         SearchActivity a = open();
         assertEquals(View.VISIBLE, a.findViewById(R.id.seach_oneye).getVisibility());

@@ -849,8 +849,8 @@ public class homeFragment extends Fragment implements View.OnClickListener {
                 } else {
                         // Falls back to the default header image when no saved login image is
                         // stored.
-                        if (!TextUtils.isEmpty(SpUtils.getInsentce().getLoginImg()))
-                                Glide.with(getContext()).load(SpUtils.getInsentce().getLoginImg()).into(img_my);
+                        if (!TextUtils.isEmpty(SpUtils.getInstance().getLoginImg()))
+                                Glide.with(getContext()).load(SpUtils.getInstance().getLoginImg()).into(img_my);
                         else
                                 Glide.with(getContext()).load(R.mipmap.default_header).into(img_my);
                         relativeLayout_My.setVisibility(View.GONE);

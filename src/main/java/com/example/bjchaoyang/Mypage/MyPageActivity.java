@@ -307,8 +307,8 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(com.squareup.okhttp.Response response) throws IOException {
                 //注销成功之后对本地 token和3rd清空
-                SpUtils.getInsentce().clear(MyPageActivity.this);
-                SpUtils.getInsentce().clearHeader(MyPageActivity.this);
+                SpUtils.getInstance().clear(MyPageActivity.this);
+                SpUtils.getInstance().clearHeader(MyPageActivity.this);
                 Log.e("response",response.toString());
                 finish();
             }

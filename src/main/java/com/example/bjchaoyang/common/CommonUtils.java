@@ -16,7 +16,7 @@ public class CommonUtils {
     /**
      * Draws any drawable into a new bitmap of its intrinsic size (1x1 when it has none).
      */
-    public static Bitmap drawableToBitamp(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }

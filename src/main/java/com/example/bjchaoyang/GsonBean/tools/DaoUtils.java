@@ -40,7 +40,7 @@ public class DaoUtils {
         return list;
     }
 
-    public void Insetin(String name) {
+    public void insert(String name) {
         SQLiteDatabase db = open();
         ContentValues values = new ContentValues();
         values.put("name", name);
@@ -48,7 +48,7 @@ public class DaoUtils {
         db.close();
     }
 
-    public void deteleDate() {
+    public void deleteAll() {
         SQLiteDatabase db = open();
         db.delete("history", null, null);
         db.close();

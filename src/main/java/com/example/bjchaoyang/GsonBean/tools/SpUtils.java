@@ -10,7 +10,7 @@ import com.example.bjchaoyang.App;
 public class SpUtils {
     private static SpUtils mInstance = new SpUtils();
 
-    public static SpUtils getInsentce() {
+    public static SpUtils getInstance() {
         return mInstance;
     }
 
