@@ -22,8 +22,8 @@ import com.umeng.socialize.media.UMWeb;
 
 public class JavaScriptInterface {
     Context mContext;
-    public static int COMMENT_DETAIL = 1;
-    public static int VIDEO_NEWS_DETAIL = 2;
+    public static final int COMMENT_DETAIL = 1;
+    public static final int VIDEO_NEWS_DETAIL = 2;
     private int mUsage;
 
     public JavaScriptInterface(Context c) {
@@ -31,8 +31,8 @@ public class JavaScriptInterface {
     }
 
     /**
-     * usage is matched against 1 and 2 in changeActivity, the values held by COMMENT_DETAIL and
-     * VIDEO_NEWS_DETAIL. The one-argument constructor leaves mUsage at 0.
+     * usage is matched against COMMENT_DETAIL and VIDEO_NEWS_DETAIL in changeActivity. The
+     * one-argument constructor leaves mUsage at 0.
      */
     public JavaScriptInterface(Context c, int usage) {
         mContext = c;
@@ -44,13 +44,13 @@ public class JavaScriptInterface {
         Log.e("FFFFF", "targetId=" + targetId);
         // Any other value, including the default 0, starts nothing.
         switch (mUsage) {
-            case 1:
+            case COMMENT_DETAIL:
                 Intent intent1 = new Intent(mContext, DetailsCommentActivity.class);
                 //需要把评论id传到详情里面
                 intent1.putExtra("commentId", targetId);
                 mContext.startActivity(intent1);
                 break;
-            case 2:
+            case VIDEO_NEWS_DETAIL:
                 Intent intent2 = new Intent(mContext, DetailsActivity.class);
                 // Example: targetId "42" gives H5_BASE_HOST +
                 // "/videoDetail.html?targetId=42&deviceType=" plus the device type. targetId is

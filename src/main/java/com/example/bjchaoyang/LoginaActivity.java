@@ -55,7 +55,7 @@ import java.util.regex.PatternSyntaxException;
  */
 public class LoginaActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Static, so each instance that runs initDate replaces it.
+     * Static, so each instance that runs initData replaces it.
      */
     public static IWXAPI api;
     private ImageView qq_login;
@@ -73,7 +73,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
      * Tags passed to handleLoginResponse to choose which response bean to parse. They are only
      * compared and never sent.
      */
-    private static final int TYPE_MOBLIE = 0xb8;
+    private static final int TYPE_MOBILE = 0xb8;
     private static final int TYPE_THIRD_LOGIN = 0x36c;
 
     @Override
@@ -81,7 +81,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logina);
         initView();
-        initDate();
+        initData();
         Intent intent = getIntent();
         // A third-party login request is sent only when the intent carries a code, as
         // WXEntryActivity's does.
@@ -106,7 +106,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void initDate() {
+    private void initData() {
         api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER", false);
         //注册微信
         api.registerApp("WECHAT_APP_ID_PLACEHOLDER");
@@ -139,7 +139,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
          * 第一个参数表示总时间，第二个参数表示间隔时间
          * */
         time = new TimeCount(60000, 1000);
-        // This replaces the listener set on send_code in initView. That works because initDate
+        // This replaces the listener set on send_code in initView. That works because initData
         // runs after initView, and onClick has no case for send_code anyway.
         send_code.setOnClickListener(view1 -> {
             //手机号验证发送验证码
@@ -432,7 +432,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
 
                         @Override
                         public void onResponse(final Response response) throws IOException {
-                            handleLoginResponse(TYPE_MOBLIE, response);
+                            handleLoginResponse(TYPE_MOBILE, response);
                         }
                     });
 
@@ -484,7 +484,7 @@ public class LoginaActivity extends BaseActivity implements View.OnClickListener
     private void handleLoginResponse(int type, Response response) throws IOException {
         String s = response.body().string();
         Gson gson1 = new Gson();
-        if (type == TYPE_MOBLIE) {
+        if (type == TYPE_MOBILE) {
             LoginHuiGson loginHuiGson = gson1.fromJson(s, LoginHuiGson.class);
             int code = loginHuiGson.getCode();
             if (code == 200) {

@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private RecyclerView history_list;
     private HistorySearchAdapter historyAdapter;
     /**
-     * Assigned once in initDate, then only cleared and refilled, so historyAdapter and its click
+     * Assigned once in initData, then only cleared and refilled, so historyAdapter and its click
      * handler index the same list.
      */
     private List<String> historySearchList;
@@ -107,20 +107,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // initView must run before initDate: initDate uses the views found there and the "type"
+        // initView must run before initData: initData uses the views found there and the "type"
         // extra read there, and loadHotWords sends that type.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         initView();
-        initDate();
-        keyboardLisation();
+        initData();
+        keyboardListener();
 
     }
 
     /**
      * 提示的内容
      */
-    private void initDate() {
+    private void initData() {
         text_Search1 = findViewById(R.id.text_Search1);
         text_Search1.setOnClickListener(this);
         text_Search2 = findViewById(R.id.text_Search2);
@@ -470,7 +470,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * 监听软键盘中的搜索
      */
-    private void keyboardLisation() {
+    private void keyboardListener() {
         home_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -488,7 +488,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Finds views, sets up layouts and listeners, and reads the "type" extra. initDate depends on
+     * Finds views, sets up layouts and listeners, and reads the "type" extra. initData depends on
      * all of these.
      */
     private void initView() {

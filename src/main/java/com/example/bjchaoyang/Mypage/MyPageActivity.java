@@ -145,7 +145,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_page);
-        // initView must come before userDate, because the response handler writes to touxiang,
+        // initView must come before userData, because the response handler writes to touxiang,
         // text_name and text_total. The row setup methods each look up their own views.
         initView();
         Collect();
@@ -158,9 +158,9 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
         Guanyu();
         Opinion();
         returnye();
-        // onResume also calls userDate, so a fresh launch sends the request twice. Each response
+        // onResume also calls userData, so a fresh launch sends the request twice. Each response
         // only overwrites the same views and preference.
-        userDate();
+        userData();
     }
 
     /**
@@ -168,7 +168,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
      * stores the telephone under "userphone" in "user_phone". Other codes and network errors leave
      * the views unchanged.
      */
-    private void userDate() {
+    private void userData() {
         String url = Urls.APP_BASE_HOST + Urls.DETAIL_USER_INFO;
         OkHttpUtils
                 .get()
@@ -472,7 +472,7 @@ public class MyPageActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        userDate();
+        userData();
     }
 
     /**
